@@ -1,0 +1,618 @@
+package com.jalnezo.widget.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.comm.widget.global.app.bean.AllInOneHotResp;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
+import com.jalnezo.jni.RaccoonComm;
+import com.xxxlin.core.utils.ToastUtils;
+import com.yqritc.scalableimageview.ScalableImageView;
+import com.yqritc.scalableimageview.ScalableType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActivityUtils;
+import unnamed.ButtonNode;
+import unnamed.ClickNode;
+import unnamed.ColorUtils;
+import unnamed.ConfigStore;
+import unnamed.ConfigUtils;
+import unnamed.ContentAdapter;
+import unnamed.ControllerFor;
+import unnamed.DisplayUtils;
+import unnamed.DividerNode;
+import unnamed.DouyinItemView;
+import unnamed.EmptyNode;
+import unnamed.EncodeUtils;
+import unnamed.HotController;
+import unnamed.HotDataHelper;
+import unnamed.ImageNode;
+import unnamed.ItemContext;
+import unnamed.JsonUtils;
+import unnamed.LayoutSpec;
+import unnamed.ListAdapterBase;
+import unnamed.ListFactory;
+import unnamed.ListNode;
+import unnamed.LoginActivity;
+import unnamed.PrefUtils;
+import unnamed.RemoteViewsBase;
+import unnamed.RemoteViewsHost;
+import unnamed.RenderContext;
+import unnamed.ResultObserver;
+import unnamed.SizeUtils;
+import unnamed.SpaceUtils;
+import unnamed.SubscriptionHandle;
+import unnamed.TextNode;
+import unnamed.ThemeUtils;
+import unnamed.UiSchedulers;
+import unnamed.ViewNode;
+import unnamed.ViewOptions;
+import unnamed.WeiboItemView;
+import unnamed.WidgetInfo;
+import unnamed.WorkSchedulers;
+
+/**
+ * A hot-search card with one list and five source tabs. The selected tab is kept in prefs under
+ * "cur_flag", and only that source's rows are listed.
+ */
+@ControllerFor(HotController.class)
+@WidgetInfo(
+        widgetName = "多合一热搜榜",
+        widgetDescription = "",
+        widgetId = 69,
+        previewWidth = 4,
+        previewHeight = 2,
+        needWidth = 2,
+        needHeight = 2,
+        searchId = 1069
+)
+public class CardAllInOneHotWidget extends RemoteViewsHost {
+
+    public CardAllInOneHotWidget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
+    }
+
+
+    @Override
+    public LayoutSpec buildCardLayout(RenderContext rc) {
+        ConfigStore config = rc.config;
+
+        boolean isNightMode = ConfigUtils.getBool(config, false);
+
+        int bgRadius = PrefUtils.getInt(rc.config, 1);
+
+        int textColor = ThemeUtils.textColor(rc);
+
+        ViewOptions viewOptions = new ViewOptions(this, rc, false, true);
+
+        viewOptions.renderer.applyAlpha(rc, false,
+
+                isNightMode ? 1.0F : 0.0F, 0);
+
+        RemoteViewsBase rv = new RemoteViewsBase(this,
+
+                R.layout.appwidget_news_card_all_in_one_hot);
+
+        Map<Integer, ViewNode> nodes = new HashMap<>();
+
+
+        ClickNode parent_layout = new ClickNode(rv, R.id.parent_layout);
+        nodes.put(R.id.parent_layout, parent_layout);
+        ImageNode square = new ImageNode(rv, R.id.square);
+        nodes.put(R.id.square, square);
+        ViewNode bg_layout = new ViewNode(rv, R.id.bg_layout);
+        nodes.put(R.id.bg_layout, bg_layout);
+        ClickNode action_layout = new ClickNode(rv, R.id.action_layout);
+        nodes.put(R.id.action_layout, action_layout);
+        ImageNode weibo_icon_img = new ImageNode(rv, R.id.weibo_icon_img);
+        nodes.put(R.id.weibo_icon_img, weibo_icon_img);
+        ViewNode weibi_icon_indicator_layout = new ViewNode(rv, R.id.weibi_icon_indicator_layout);
+        nodes.put(R.id.weibi_icon_indicator_layout, weibi_icon_indicator_layout);
+        ImageNode douyin_icon_img = new ImageNode(rv, R.id.douyin_icon_img);
+        nodes.put(R.id.douyin_icon_img, douyin_icon_img);
+        ViewNode douyin_icon_indicator_layout = new ViewNode(rv, R.id.douyin_icon_indicator_layout);
+        nodes.put(R.id.douyin_icon_indicator_layout, douyin_icon_indicator_layout);
+        ImageNode baidu_icon_img = new ImageNode(rv, R.id.baidu_icon_img);
+        nodes.put(R.id.baidu_icon_img, baidu_icon_img);
+        ViewNode baidu_icon_indicator_layout = new ViewNode(rv, R.id.baidu_icon_indicator_layout);
+        nodes.put(R.id.baidu_icon_indicator_layout, baidu_icon_indicator_layout);
+        ImageNode zhihu_icon_img = new ImageNode(rv, R.id.zhihu_icon_img);
+        nodes.put(R.id.zhihu_icon_img, zhihu_icon_img);
+        ViewNode zhihu_icon_indicator_layout = new ViewNode(rv, R.id.zhihu_icon_indicator_layout);
+        nodes.put(R.id.zhihu_icon_indicator_layout, zhihu_icon_indicator_layout);
+        ImageNode bili_icon_img = new ImageNode(rv, R.id.bili_icon_img);
+        nodes.put(R.id.bili_icon_img, bili_icon_img);
+        ViewNode bili_icon_indicator_layout = new ViewNode(rv, R.id.bili_icon_indicator_layout);
+        nodes.put(R.id.bili_icon_indicator_layout, bili_icon_indicator_layout);
+        TextNode title_tv = new TextNode(rv, R.id.title_tv);
+        nodes.put(R.id.title_tv, title_tv);
+
+        ButtonNode refresh_data_btn = new ButtonNode(rv, R.id.refresh_data_btn);
+        nodes.put(R.id.refresh_data_btn, refresh_data_btn);
+
+        DividerNode dividing_line = new DividerNode(rv, R.id.dividing_line);
+        nodes.put(R.id.dividing_line, dividing_line);
+        ListNode list = new ListNode(rv, R.id.list);
+        nodes.put(R.id.list, list);
+        EmptyNode empty_layout = new EmptyNode(rv, R.id.empty_layout);
+        nodes.put(R.id.empty_layout, empty_layout);
+        TextNode empty_tv = new TextNode(rv, R.id.empty_tv);
+        nodes.put(R.id.empty_tv, empty_tv);
+
+        // bg_layout is created before its background view is added with viewOptions.
+        bg_layout.create();
+        bg_layout.views.addView(bg_layout.id, viewOptions);
+        parent_layout.setCornerRadius(bgRadius);
+        // The square view is shown only when the config flag read as isNightMode is set. The same
+        // flag picks the alpha of 1 or 0 above.
+        square.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
+        title_tv.setTextColor(textColor);
+        refresh_data_btn.setColorFilter(textColor);
+
+        int hot_style = HotDataHelper.getStyle(config);
+        // The selected source is stored as a single bit: 1, 2, 4, 8 or 16. The values written in
+        // handleClick and compared in loadItems must stay the same. resolveFlag may replace the
+        // stored value based on config, for example when that source is not enabled.
+        int cur_flag = prefs.getInt("cur_flag", 1);
+        cur_flag = HotDataHelper.resolveFlag(cur_flag, config);
+
+        // At most one indicator is visible. If the resolved flag is none of the five bits, no
+        // indicator is shown and loadItems returns an empty list.
+        weibi_icon_indicator_layout.setVisibility(cur_flag == 1 ? View.VISIBLE : View.GONE);
+        weibi_icon_indicator_layout.setTint(textColor);
+        douyin_icon_indicator_layout.setVisibility(cur_flag == 2 ? View.VISIBLE : View.GONE);
+        douyin_icon_indicator_layout.setTint(textColor);
+        baidu_icon_indicator_layout.setVisibility(cur_flag == 4 ? View.VISIBLE : View.GONE);
+        baidu_icon_indicator_layout.setTint(textColor);
+        zhihu_icon_indicator_layout.setVisibility(cur_flag == 8 ? View.VISIBLE : View.GONE);
+        zhihu_icon_indicator_layout.setTint(textColor);
+        bili_icon_indicator_layout.setVisibility(cur_flag == 16 ? View.VISIBLE : View.GONE);
+        bili_icon_indicator_layout.setTint(textColor);
+
+        // In hot_style a set bit hides the icon, so it has the opposite sense to cur_flag. For
+        // example, hot_style 5 (bits 1 and 4) hides the Weibo and Baidu icons.
+        weibo_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 1) ? View.GONE : View.VISIBLE);
+        weibo_icon_img.views.addView(weibo_icon_img.id, new Intent());
+
+        douyin_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 2) ? View.GONE : View.VISIBLE);
+        douyin_icon_img.views.addView(douyin_icon_img.id, new Intent());
+
+        baidu_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 4) ? View.GONE : View.VISIBLE);
+        baidu_icon_img.views.addView(baidu_icon_img.id, new Intent());
+
+        zhihu_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 8) ? View.GONE : View.VISIBLE);
+        zhihu_icon_img.views.addView(zhihu_icon_img.id, new Intent());
+
+        bili_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 16) ? View.GONE : View.VISIBLE);
+        bili_icon_img.views.addView(bili_icon_img.id, new Intent());
+
+        // The empty-state text depends on login state. Both login actions redraw the card so that
+        // this text is updated.
+        empty_tv.setText(RaccoonComm.isLogin() ? context.getString(R.string.not_data_try_login) : context.getString(R.string.fun_need_login));
+
+        list.views.setListTag(list.id, "all_hot");
+        // empty_layout is shown whenever the adapter has no rows. That covers being logged out,
+        // data that failed to parse, and an unmatched flag.
+        list.views.setEmptyView(list.id, empty_layout.id);
+        list.setPosition(0);
+
+        bindListView(list.id);
+
+        // In compact mode the whole card gets a click intent and the refresh button always goes
+        // through handleClick. Otherwise the background color is set here, and the refresh target
+        // depends on login state.
+        if (isCompact()) {
+            Intent intent = new Intent();
+            parent_layout.views.addView(parent_layout.id, intent);
+            refresh_data_btn.views.addView(refresh_data_btn.id, new Intent());
+        } else {
+            parent_layout.setBackgroundColor(getBackgroundColor());
+            if (RaccoonComm.isLogin()) {
+                refresh_data_btn.views.addView(refresh_data_btn.id, new Intent());
+            } else {
+                // 未登录时刷新按钮打开登录页
+                refresh_data_btn.setPendingIntent(SDKFunctionActivity.createPendingIntent(this, LoginActivity.class));
+            }
+        }
+        return rv;
+    }
+
+    @Override
+    public void handleClick(Context context, Intent intent, int viewId) {
+        ConfigStore config = getConfig();
+        // The refresh button is handled before any login check, because it has its own logged-out
+        // path to the login page. The order of the checks below matters: parent_layout opens login
+        // through openLogin, any other view opens LoginActivity, and only logged-in users reach
+        // the tab switch.
+        if (viewId == R.id.refresh_data_btn) {
+            if (RaccoonComm.isLogin()) {
+                loadHotData(config, true);
+            } else {
+                SDKFunctionActivity.start(this, context, LoginActivity.class, null);
+            }
+            return;
+        }
+        if (viewId == R.id.parent_layout && !RaccoonComm.isLogin()) {
+            openLogin(context, null);
+            return;
+        }
+        if (!RaccoonComm.isLogin()) {
+            SDKFunctionActivity.start(this, context, LoginActivity.class, null);
+            return;
+        }
+        // Switching tabs only stores the new bit and redraws. It does not fetch again, so the list
+        // shows whatever data the stored keys already hold.
+        if (viewId == R.id.weibo_icon_img) {
+            prefs.putInt("cur_flag", 1);
+            refreshWidget();
+        } else if (viewId == R.id.douyin_icon_img) {
+            prefs.putInt("cur_flag", 2);
+            refreshWidget();
+        } else if (viewId == R.id.baidu_icon_img) {
+            prefs.putInt("cur_flag", 4);
+            refreshWidget();
+        } else if (viewId == R.id.zhihu_icon_img) {
+            prefs.putInt("cur_flag", 8);
+            refreshWidget();
+        } else if (viewId == R.id.bili_icon_img) {
+            prefs.putInt("cur_flag", 16);
+            refreshWidget();
+        }
+    }
+
+    @Override
+    public void onReceiveAction(String action, Bundle bundle) {
+        // Login and logout both change the empty text, the refresh button target and the list
+        // contents, so both trigger a full redraw.
+        if ("ACTION_LOGIN".equals(action)) {
+            refreshWidget();
+        } else if ("ACTION_LOGOUT".equals(action)) {
+            refreshWidget();
+        }
+
+    }
+
+    @Override
+    public View createView(RenderContext rc) {
+        // The in-app view inflates the same card layout, then fills its list with a local adapter.
+        // refresh runs before setAdapter so the rows are present when the list attaches.
+        View view = buildCardLayout(rc).apply(rc.context, null);
+        ListView list = view.findViewById(R.id.list);
+        ListFactory<Object> adapter = new ListFactory<>(rc, new AllInOneHotAdapter());
+        adapter.refresh();
+        list.setAdapter(adapter);
+        return view;
+    }
+
+
+    @Override
+    public ContentAdapter createContentAdapter(String listTag) {
+        // Every list tag gets the same adapter. buildCardLayout sets only "all_hot".
+        return new AllInOneHotAdapter();
+    }
+
+    @Override
+    public View createPreviewView(RenderContext rc) {
+        ScalableImageView image = new ScalableImageView(rc.context);
+        image.setScalableType(ScalableType.CENTER_TOP_CROP);
+        image.setImageResource(rc.isNightMode ? R.drawable.
+                appwidget_news_img_preview_card_all_hot_night : R.drawable.appwidget_news_img_preview_card_all_hot);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return image;
+    }
+
+    @Override
+    public void onItemClick(Context context, Intent fillInIntent, int appWidgetId, int parentViewId, int position) {
+        if (parentViewId == R.id.weibo_item_parent_layout) {
+            // The keyword is wrapped in '#' before encoding, e.g. "abc" becomes "#abc#". If the
+            // app cannot be opened, the web fallback reuses the same encoded query.
+            String query = "#" + fillInIntent.getStringExtra("keyword") + "#";
+            String encode = EncodeUtils.encode(query);
+            String url = "sinaweibo://searchall?q=" + encode;
+            String errorMsg = context.getString(R.string.call_weibo_hot_fail_tip);
+            if (!ActivityUtils.openUrl(context, url, errorMsg)) {
+                // 打开失败时回退到网页搜索
+                ActivityUtils.openInBrowser(context, "http://m.weibo.cn/search?containerid=100103type%3D1%26t%3D10%26q%3D" + encode, null);
+            }
+        } else if (parentViewId == R.id.douyin_item_parent_layout) {
+            String word = fillInIntent.getStringExtra("word");
+            ActivityUtils.openSearch(context, word, context.getString(R.string.call_douyin_hot_fail_tip));
+        } else if (parentViewId == R.id.baidu_item_parent_layout) {
+            String keyword = fillInIntent.getStringExtra("word");
+
+            String encode = EncodeUtils.encode(keyword);
+            String url = "https://www.baidu.com/s?wd=" + encode;
+
+            final String browser_launch_failed = context.getString(R.string.browser_launch_failed);
+
+            // Baidu has no fallback. If the browser cannot be opened, the error message passed in
+            // is all the user gets.
+            ActivityUtils.openUrl(context, url, browser_launch_failed);
+        } else if (parentViewId == R.id.zhihu_item_parent_layout) {
+            String query = fillInIntent.getStringExtra("query");
+            String url = fillInIntent.getStringExtra("url");
+            String msg = context.getString(R.string.call_zhihu_hot_fail_tip);
+            boolean success = ActivityUtils.tryOpen(context, "zhihu://search?q=" + EncodeUtils.encode(query));
+            // Short-circuit order matters here. If the app search opened, nothing else runs.
+            // Otherwise the web url is tried only when it is non-empty. A toast appears only when
+            // the app search failed and the url was empty or also failed to open. If the url
+            // opens, no toast is shown.
+            if (success || TextUtils.isEmpty(url) || !ActivityUtils.tryOpen(context, url)) {
+                if (!success && !TextUtils.isEmpty(msg)) {
+                    ToastUtils.show(msg, Toast.LENGTH_SHORT);
+                }
+            }
+        } else if (parentViewId == R.id.bili_item_parent_layout) {
+
+            String query = fillInIntent.getStringExtra("name");
+            String url = fillInIntent.getStringExtra("url");
+            String msg = context.getString(R.string.cal_bilibili_hot_fail_tip);
+            boolean success = ActivityUtils.tryOpen(context, "bilibili://search?keyword=" + EncodeUtils.encode(query));
+            // Same rule as the Zhihu branch. The app search is tried first, then the web url, and
+            // a toast is shown only when both fail or there is no url. The search keyword comes
+            // from getName, while the row displays getShowname.
+            if (success || TextUtils.isEmpty(url) || !ActivityUtils.tryOpen(context, url)) {
+                if (!success && !TextUtils.isEmpty(msg)) {
+                    ToastUtils.show(msg, Toast.LENGTH_SHORT);
+                }
+            }
+        }
+    }
+
+    public class AllInOneHotAdapter extends ListAdapterBase<Object> {
+
+        @Override
+        public List<Object> loadItems(ItemContext itemContext) {
+            // Returning an empty list while logged out lets the empty view set in buildCardLayout
+            // take over.
+            if (!RaccoonComm.isLogin()) return new ArrayList<>();
+            int cur_flag = prefs.getInt("cur_flag", 1);
+            List<String> infos = HotDataHelper.getKeys(itemContext.config);
+            cur_flag = HotDataHelper.resolveFlag(cur_flag, itemContext.config);
+            // The configured keys are joined with commas and parsed into one response. A null
+            // result gives an empty list, and only the list for the selected source is returned.
+            AllInOneHotResp.DataDTO data = JsonUtils.parse(ActivityUtils.join(",", infos));
+            List<Object> objs = new ArrayList<>();
+            if (data == null) return objs;
+
+            if (cur_flag == 1) { // 微博
+                objs.addAll(data.getWeibo());
+            } else if (cur_flag == 2) { // 抖音
+                objs.addAll(data.getDouyin());
+            } else if (cur_flag == 4) { // 百度
+                objs.addAll(data.getBaidu());
+            } else if (cur_flag == 8) { // 知乎
+                objs.addAll(data.getZhihu());
+            } else if (cur_flag == 16) { // B站
+                objs.addAll(data.getBili());
+            }
+
+            return objs;
+        }
+
+
+        @Override
+        public LayoutSpec createItemView(ItemContext ctx, int pos, Object obj) {
+            // Weibo and Douyin rows are built by their own view classes. A type not matched below
+            // returns null.
+            if (obj instanceof AllInOneHotResp.DataDTO.WeiboDTO) {
+                return new WeiboItemView(CardAllInOneHotWidget.this, ctx, pos, (AllInOneHotResp.DataDTO.WeiboDTO) obj);
+            } else if (obj instanceof AllInOneHotResp.DataDTO.DouyinDTO) {
+                return new DouyinItemView(CardAllInOneHotWidget.this, ctx, pos, (AllInOneHotResp.DataDTO.DouyinDTO) obj);
+            } else if (obj instanceof AllInOneHotResp.DataDTO.BaiduDTO) {
+
+                AllInOneHotResp.DataDTO.BaiduDTO item = (AllInOneHotResp.DataDTO.BaiduDTO) obj;
+
+                int textColor = ThemeUtils.textColor(ctx);
+                // The title uses the configured size (default 14). The rank is one smaller and the
+                // hot count and flag two smaller, e.g. 13 and 12 at the default.
+                int msgTextSize = SizeUtils.getSize(ctx.config, 14);
+                // The spacing setting is in dp (default 6) and is converted to pixels for top and
+                // bottom padding.
+                int textPadding = DisplayUtils.dipToPx(CardAllInOneHotWidget.this.context, SpaceUtils.getSpace(ctx.config, 6));
+
+                RemoteViewsBase rv = new RemoteViewsBase(CardAllInOneHotWidget.this,
+
+                        R.layout.appwidget_news_card_baidu_hot_item, pos);
+
+                // Ids such as title_tv recur across the item layouts, so each row builds its own
+                // map against its own views.
+                Map<Integer, ViewNode> nodes = new HashMap<>();
+
+                nodes.put(R.id.baidu_item_parent_layout, new ClickNode(rv, R.id.baidu_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+
+
+                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getKeyword());
+                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+                ((TextNode) nodes.get(R.id.hot_num_tv)).setTextColor(ColorUtils.withAlpha(textColor, 179));
+                ((TextNode) nodes.get(R.id.hot_num_tv)).setText(item.getIndex() + "");
+                ((TextNode) nodes.get(R.id.hot_num_tv)).setTextSize(msgTextSize - 2);
+                // The flag appears only when the trend is exactly "热". Otherwise it is INVISIBLE
+                // rather than GONE, so it keeps its space and titles stay aligned across rows.
+                if ("热".equals(item.getTrend())) {
+                    nodes.get(R.id.flag_layout).setVisibility(View.VISIBLE);
+                    ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                    nodes.get(R.id.flag_tv).views.setTextViewText(nodes.get(R.id.flag_tv).id, "热");
+                    ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+                    ((ImageNode) nodes.get(R.id.flag_img)).setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
+                    ((ImageNode) nodes.get(R.id.flag_img)).setColorFilter(0xFFEF5350);
+
+                } else {
+                    nodes.get(R.id.flag_layout).setVisibility(View.INVISIBLE);
+                }
+
+                // Extra keys must match what onItemClick reads for this parent id. Baidu uses
+                // "word", Zhihu uses "query"/"url", and Bili uses "name"/"url".
+                Intent intent = new Intent();
+                intent.putExtra("word", item.getKeyword());
+                nodes.get(R.id.baidu_item_parent_layout).views.addView(nodes.get(R.id.baidu_item_parent_layout).id, intent);
+
+
+                return rv;
+            } else if (obj instanceof AllInOneHotResp.DataDTO.ZhihuDTO) {
+                AllInOneHotResp.DataDTO.ZhihuDTO item = (AllInOneHotResp.DataDTO.ZhihuDTO) obj;
+
+                RemoteViewsBase rv = new RemoteViewsBase(CardAllInOneHotWidget.this,
+
+                        R.layout.appwidget_news_card_zhihu_hot_item, pos);
+
+                Map<Integer, ViewNode> nodes = new HashMap<>();
+
+                nodes.put(R.id.zhihu_item_parent_layout, new ClickNode(rv, R.id.zhihu_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+
+                int textColor = ThemeUtils.textColor(ctx);
+                int msgTextSize = SizeUtils.getSize(ctx.config, 14);
+                int textPadding = DisplayUtils.dipToPx(CardAllInOneHotWidget.this.context, SpaceUtils.getSpace(ctx.config, 6));
+
+                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+
+                ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+
+                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getName());
+                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+
+                Intent intent = new Intent();
+                intent.putExtra("query", item.getName());
+                intent.putExtra("url", item.getUrl());
+                nodes.get(R.id.zhihu_item_parent_layout).views.addView(nodes.get(R.id.zhihu_item_parent_layout).id, intent);
+
+                return rv;
+
+            } else if (obj instanceof AllInOneHotResp.DataDTO.BiliDTO) {
+                AllInOneHotResp.DataDTO.BiliDTO item = (AllInOneHotResp.DataDTO.BiliDTO) obj;
+
+                int textColor = ThemeUtils.textColor(ctx);
+                int msgTextSize = SizeUtils.getSize(ctx.config, 14);
+                int textPadding = DisplayUtils.dipToPx(CardAllInOneHotWidget.this.context, SpaceUtils.getSpace(ctx.config, 6));
+
+                RemoteViewsBase rv = new RemoteViewsBase(CardAllInOneHotWidget.this,
+
+                        R.layout.appwidget_news_card_bili_hot_item, pos);
+
+                Map<Integer, ViewNode> nodes = new HashMap<>();
+
+
+                nodes.put(R.id.bili_item_parent_layout, new ClickNode(rv, R.id.bili_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+
+                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+                ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getShowname());
+                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+
+                Intent intent = new Intent();
+                intent.putExtra("name", item.getName());
+                intent.putExtra("url", item.getUrl());
+                nodes.get(R.id.bili_item_parent_layout).views.addView(nodes.get(R.id.bili_item_parent_layout).id, intent);
+
+                return rv;
+            }
+            return null;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            // This count covers the five item classes handled in createItemView.
+            return 5;
+        }
+
+    }
+
+    public void loadHotData(ConfigStore config, boolean isClick) {
+        // Logged-out requests stop here. A toast is shown only when the user pressed refresh, so
+        // background refreshes stay silent.
+        if (!BaseApp.instance.isLoggedIn()) {
+            if (isClick) showToast(R.string.please_login);
+            return;
+        }
+
+        List<String> infos = HotDataHelper.getKeys(config);
+
+        // The fetch runs on the io scheduler, and its results are delivered on the main thread,
+        // where the toast and redraw must happen.
+        HotDataHelper.fetch(infos)
+                .subscribeOn(WorkSchedulers.io)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new ResultObserver<AllInOneHotResp.DataDTO>() {
+                    @Override
+                    public void onSubscribe(SubscriptionHandle d) {
+                    }
+
+                    @Override
+                    public void onSuccess(AllInOneHotResp.DataDTO data) {
+                        if (isClick) showToast(R.string.all_hot_data_update_success);
+                        // The widget is redrawn after a successful fetch. The received data is not
+                        // passed on here, and rows are rebuilt by loadItems from config.
+                        refreshWidget();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are reported only for user-initiated refreshes.
+                        if (isClick) showToast(R.string.all_hot_data_update_fail_format, e.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public boolean onRequestRefresh(ConfigStore config) {
+        // Returns as soon as the fetch starts. The redraw happens later in onSuccess.
+        loadHotData(config, false);
+        return true;
+    }
+
+    /**
+     * 重新拉取热搜数据
+     */
+    @Override
+    public void onDataRefresh(ConfigStore config) {
+        loadHotData(config, false);
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.widget.AdapterView;
+
+public final class AdapterViewUtils {
+    public static void bind(FeatureConfig config, AdapterView lv) {
+    }
+}

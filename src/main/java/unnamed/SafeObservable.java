@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+
+import java.util.Objects;
+
+/**
+ * Subclasses implement subscribeActual. Subscribing adds null checks and error handling around it.
+ */
+public abstract class SafeObservable implements pf0 {
+
+    @Override
+    public final void Ͱ(of0 observer) {
+        // A null observer fails before subscribeActual runs.
+        Objects.requireNonNull(observer, "observer is null");
+
+        try {
+            subscribeActual(observer);
+        } catch (NullPointerException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            // Other throwables pass throwIfFatal and are reported before being wrapped.
+            UsageStatsUtils.throwIfFatal(ex);
+            UsageStatsUtils.reportError(ex);
+            // other failures leave this method wrapped in a NullPointerException
+            final NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(ex);
+            throw npe;
+        }
+    }
+
+    public abstract void subscribeActual(of0 observer);
+}

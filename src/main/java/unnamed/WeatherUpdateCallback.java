@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.app.bean.Weather;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.widget.weather.BaseWeatherWidget;
+import com.xxxlin.core.utils.ToastUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public class WeatherUpdateCallback implements Observer {
+
+    public final BaseWeatherWidget widget;
+    public final boolean showToast;
+    public final String widgetKey;
+
+    public WeatherUpdateCallback(BaseWeatherWidget widget, boolean showToast, String widgetKey) {
+        this.widget = widget;
+        this.showToast = showToast;
+        this.widgetKey = widgetKey;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+
+    @Override
+    public void onError(Throwable e) {
+        if (showToast) {
+            // A null exception message appears as the text null in the formatted toast.
+            ToastUtils.showMessage(String.format(UsageStatsUtils.getAppContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), 0);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a Weather; any other type throws ClassCastException.
+        Weather dailyWeather = (Weather) result;
+
+        ConfigStore manager = widget.getConfig();
+        manager.putValue("dw_city_id", dailyWeather.getCityid());
+        manager.putValue("dw_city_name", dailyWeather.getCity());
+        // 刷新到设置保持器
+        AppWidgetCenter.instance.configManager.saveConfig(widget.widgetId, manager);
+        widget.updateWidget();
+        // Toasts appear only when showToast was set. Otherwise both success and failure stay
+        // silent.
+        if (showToast) {
+            ToastUtils.showMessage(String.format(UsageStatsUtils.getAppContext().getString(R.string.weather_update_success_format), dailyWeather.getCity()), 0);
+        }
+    }
+}
