@@ -52,7 +52,6 @@ import unnamed.WeekStartFeature;
 import unnamed.WeekTextSizeFeature;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
-import unnamed.WidgetRemoteViews;
 import unnamed.YearLabel;
 
 @WidgetInfo(widgetName = "日历#3",
@@ -147,7 +146,7 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
     }
 
     @Override
-    public WidgetRemoteViews buildRemoteViews(StyleContext widgetStyle) {
+    public RemoteViewsBase buildRemoteViews(StyleContext widgetStyle) {
         final int textColor = TextColorHelper.getTextColor(widgetStyle);
         int textAlpha = TextAlphaFeature.get(widgetStyle.config, 0xff);
         // Weekend labels are dimmed by capping alpha at 0x99. For example, 0xff becomes 0x99 and
@@ -162,7 +161,7 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
         final int mCurDayColor = CurrentDayColorFeature.get(widgetStyle.config, widgetStyle.context.getColor(R.color.colorAccent), 255);
         final boolean showCalendarHighLight = HighlightFeature.get(widgetStyle.config, true);
         boolean savePlace = SquareFeature.get(widgetStyle.config, false);
-        int place = GravityFeature.get(widgetStyle.config, Gravity.TOP | Gravity.LEFT);
+        int place = GravityFeature.readGravity(widgetStyle.config, Gravity.TOP | Gravity.LEFT);
         BackgroundViews x_ad_size = new BackgroundViews(this, widgetStyle, false, true);
         x_ad_size.renderer.render(widgetStyle);
 
@@ -267,7 +266,7 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
         Calendar curr = Calendar.getInstance();
         SimpleDate curDate = new SimpleDate(curr);
         // Uses the same week-start setting as the header, so day cells line up under their labels.
-        List<CalendarDay> Calendars = CalendarDataHelper.getMonthDays(WeekStartFeature.get(widgetStyle.config, false) ? 1 : 0);
+        List<CalendarDay> Calendars = CalendarDataHelper.getMonthDays(h2MonthLeftYear, h2Month - 1, WeekStartFeature.get(widgetStyle.config, false) ? 1 : 0);
 
         GridLayout gridAdapter = new GridLayout(this, new CalendarItemRenderer(this, w2ud, textColor,
                 w2ud_year_mon_day, curDate, mCurDayColor, textAlphaWeekend,

@@ -1,0 +1,24 @@
+package com.jalnezo.comm.widget.global.app;
+
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.xxxlin.core.BaseApplication;
+
+import unnamed.RemoteViewsHost;
+
+/** The application: sets up the widget registry and re-enables the placed widgets. */
+public class BaseApp extends BaseApplication {
+    public static BaseApp instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppWidgetCenter.init(this);
+        for (int appWidgetId : AppWidgetCenter.instance.placedIds()) {
+            RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
+            if (host != null) {
+                host.onEnable(host.getConfig());
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.jalnezo.comm.widget.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ConfigSP;
+import unnamed.RemoteViewsHost;
+import unnamed.WidgetInfo;
+
+/**
+ * The registry of widget classes (by their WidgetInfo widgetId), of which widget each placed
+ * app-widget id shows, and of each placed widget's ConfigStore. All of it is kept across restarts.
+ */
+public class AppWidgetCenter {
+    public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
+            Calendar1Style2x2Widget.class);
+    public static AppWidgetCenter instance;
+    public static AppWidgetCenter INSTANCE;
+
+    public final ConfigSP configManager;
+    public final ConfigSP configSp;
+    private final Context context;
+    private final SharedPreferences placed;
+    private final Map<Integer, RemoteViewsHost> hosts = new HashMap<>();
+
+    public AppWidgetCenter(Context context) {
+        this.context = context;
+        this.configManager = new ConfigSP(context);
+        this.configSp = configManager;
+        this.placed = context.getSharedPreferences("widget_placed", Context.MODE_PRIVATE);
+    }
+
+    public static void init(Context context) {
+        instance = new AppWidgetCenter(context);
+        INSTANCE = instance;
+    }
+
+    public static WidgetInfo infoOf(Class<? extends RemoteViewsHost> widget) {
+        return widget.getAnnotation(WidgetInfo.class);
+    }
+
+    public static Class<? extends RemoteViewsHost> findWidget(int widgetInfoId) {
+        for (Class<? extends RemoteViewsHost> widget : WIDGETS) {
+            if (infoOf(widget).widgetId() == widgetInfoId) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the widget of the given WidgetInfo widgetId on the home screen's app-widget id. */
+    public RemoteViewsHost place(int appWidgetId, int widgetInfoId) {
+        placed.edit().putInt(String.valueOf(appWidgetId), widgetInfoId).apply();
+        RemoteViewsHost host = createHost(appWidgetId);
+        host.onEnable(host.getConfig());
+        host.refresh();
+        return host;
+    }
+
+    public void remove(int appWidgetId) {
+        placed.edit().remove(String.valueOf(appWidgetId)).apply();
+        hosts.remove(appWidgetId);
+        configManager.remove(appWidgetId);
+    }
+
+    public List<Integer> placedIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (String key : placed.getAll().keySet()) {
+            ids.add(Integer.parseInt(key));
+        }
+        return ids;
+    }
+
+    /** The one live widget of a placed app-widget id, or null when the id is not placed. */
+    public synchronized RemoteViewsHost createHost(int appWidgetId) {
+        RemoteViewsHost host = hosts.get(appWidgetId);
+        Class<? extends RemoteViewsHost> widget = findWidget(placed.getInt(String.valueOf(appWidgetId), -1));
+        if (host == null && widget != null) {
+            host = newHost(widget, context, appWidgetId);
+            hosts.put(appWidgetId, host);
+        }
+        return host;
+    }
+
+    public static RemoteViewsHost newHost(Class<? extends RemoteViewsHost> widget, Context context, int appWidgetId) {
+        try {
+            return widget.getConstructor(Context.class, int.class).newInstance(context, appWidgetId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The calendar widget's design tab set. */
+public class CalendarDesign {
+}

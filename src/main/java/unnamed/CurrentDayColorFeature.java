@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The colour, with its alpha, that a calendar marks today with. */
+public class CurrentDayColorFeature {
+    public static final String KEY = "current_day_color";
+    public static final String KEY_ALPHA = "current_day_color_alpha";
+
+    public static int get(ConfigStore config, int defaultColor, int defaultAlpha) {
+        return ColorHelper.withAlpha(config.get(KEY, int.class, defaultColor),
+                config.get(KEY_ALPHA, int.class, defaultAlpha));
+    }
+}

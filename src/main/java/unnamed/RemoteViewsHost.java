@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.view.View;
+
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+
+/** Base of every widget: builds its RemoteViews, takes its clicks and redraws itself. */
+public abstract class RemoteViewsHost {
+    public final Context context;
+    public final int widgetId;
+    /** Per-widget state that is not a setting, such as the month a calendar shows. */
+    public final WidgetCache cache;
+    /** True while the design screen renders this widget as its preview. */
+    public boolean highlighted;
+
+    public RemoteViewsHost(Context context, int widgetId) {
+        this.context = context;
+        this.widgetId = widgetId;
+        this.cache = new WidgetCache(context, widgetId);
+    }
+
+    public abstract RemoteViewsBase buildRemoteViews(StyleContext style);
+
+    public View createPreview(StyleContext style) {
+        return buildRemoteViews(style).apply(style.context, null);
+    }
+
+    public void onClick(Context context, Intent intent, int viewId) {
+    }
+
+    public void onEnable(ConfigStore config) {
+    }
+
+    public void onDisable() {
+    }
+
+    public ConfigStore getConfig() {
+        return AppWidgetCenter.instance.configManager.getConfig(widgetId);
+    }
+
+    public StyleContext getStyleContext() {
+        boolean night = (context.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return new StyleContext(context, getConfig(), night);
+    }
+
+    /** Rebuilds the views and hands them to the home screen. */
+    public void refresh() {
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, buildRemoteViews(getStyleContext()));
+    }
+
+    /** The root stays see-through; the background layer draws the configured background. */
+    public int getBackgroundColor() {
+        return Color.TRANSPARENT;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.Map;
+
+/**
+ * Helpers of the widgets' view chains. Each put* helper puts the given wrapper in the map under
+ * its id and returns a new wrapper for the next id.
+ */
+public class VipChecker {
+
+    public static ImageWrapper putLayoutNextImage(int id, Map map, LayoutWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new ImageWrapper(views, nextId);
+    }
+
+    public static ViewWrapper putImageNextView(int id, Map map, ImageWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new ViewWrapper(views, nextId);
+    }
+
+    public static ImageWrapper putImageNextImage(int id, Map map, ImageWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new ImageWrapper(views, nextId);
+    }
+
+    public static TextWrapper putTextNextText(int id, Map map, TextWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new TextWrapper(views, nextId);
+    }
+
+    public static TextWrapper putLinearNextText(int id, Map map, LinearWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new TextWrapper(views, nextId);
+    }
+
+    /** Routes a click on viewId to the widget and returns a new intent for the next view. */
+    public static Intent bindClick(RemoteViewsBase views, int viewId, Intent intent) {
+        views.setClickIntent(viewId, intent);
+        return new Intent();
+    }
+}
