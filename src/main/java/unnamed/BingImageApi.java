@@ -2,16 +2,20 @@ package unnamed;
 
 import com.jalnezo.comm.widget.global.app.bean.BingTodayImgResp;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 public interface BingImageApi {
 
    /**
     * Returns a call for the image archive. Each parameter maps to one query key.
     */
-   @HttpGet("HPImageArchive.aspx")
-   ApiCall<BingTodayImgResp> fetchTodayImage(
-      @QueryParam(value = "format") String format,
-      @QueryParam(value = "idx") int index,
-      @QueryParam(value = "n") int count,
-      @QueryParam(value = "mkt") String market
+   @GET("HPImageArchive.aspx")
+   Call<BingTodayImgResp> fetchTodayImage(
+      @Query(value = "format") String format,
+      @Query(value = "idx") int index,
+      @Query(value = "n") int count,
+      @Query(value = "mkt") String market
    );
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
@@ -37,6 +38,10 @@ public abstract class RemoteViewsHost {
     }
 
     public void onDisable() {
+    }
+
+    /** Hears the actions sent to every placed widget, such as AppWidgetCenter.ACTION_LOGIN. */
+    public void onReceiveAction(String action, Bundle bundle) {
     }
 
     public ConfigStore getConfig() {

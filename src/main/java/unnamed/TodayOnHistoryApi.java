@@ -2,16 +2,19 @@ package unnamed;
 
 import com.jalnezo.widget.today.on.history.TodayOnHistoryResp;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 public interface TodayOnHistoryApi {
 
-    @wx0("/dialogwidget/juhe/today_on_history")
-    mw0<TodayOnHistoryResp> getTodayOnHistory();
+    @GET("/dialogwidget/juhe/today_on_history")
+    Call<TodayOnHistoryResp> getTodayOnHistory();
 
     /**
      * The nested holder class defers creating api until it is first read.
      */
     final class ApiHolder {
         public static final TodayOnHistoryApi api
-                = ShortcutResolver.create(TodayOnHistoryApi.class, "https:api.example");
+                = ShortcutResolver.create(TodayOnHistoryApi.class, ShortcutResolver.serverUrl());
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+
+import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 
 import java.util.Map;
 
@@ -9,6 +12,17 @@ import java.util.Map;
  * its id and returns a new wrapper for the next id.
  */
 public class VipChecker {
+
+    /** The current wall-clock time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /** True only while the stored login's VIP expiry (milliseconds) is later than now. */
+    public static boolean isVip(Context context) {
+        LoginInfo loginInfo = LoginInfo.get();
+        return loginInfo != null && loginInfo.getVipExpiry() > now();
+    }
 
     public static ImageWrapper putLayoutNextImage(int id, Map map, LayoutWrapper wrapper, RemoteViewsBase views, int nextId) {
         map.put(id, wrapper);

@@ -25,131 +25,142 @@ import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
 
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.adapter.rxjava3.Result;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
- * Server endpoint declarations. Methods returning ApiObservable wrap the response in Result; those
- * returning ApiCall yield the typed body. Every path here is fixed except in download.
+ * Server endpoint declarations. Methods returning Observable wrap the response in Result; those
+ * returning Call yield the typed body. Every path here is fixed except in download.
  */
 public interface h3 {
-    @PatchRequest("/dialogwidget/user/nick")
-    ApiObservable<Result<BaseResp>> updateNick(@QueryParam("nick") String nick);
+    @PATCH("/dialogwidget/user/nick")
+    Observable<Result<BaseResp>> updateNick(@Query("nick") String nick);
 
     /**
      * The code is placed in the path as a segment, not sent as a query value.
      */
-    @GetRequest("/dialogwidget/user/bind/wx/{code}")
-    ApiObservable<Result<LoginResp>> bindWx(@PathParam("code") String code);
+    @GET("/dialogwidget/user/bind/wx/{code}")
+    Observable<Result<LoginResp>> bindWx(@Path("code") String code);
 
-    @GetRequest("/dialogwidget/data/v1/worldcup/match/today")
-    ApiCall<WorldCupTodayResp> getWorldCupToday();
+    @GET("/dialogwidget/data/v1/worldcup/match/today")
+    Call<WorldCupTodayResp> getWorldCupToday();
 
-    @GetRequest("/dialogwidget/data/v1/app/config")
-    ApiCall<TempResp<RemoteConfig>> getAppConfig();
+    @GET("/dialogwidget/data/v1/app/config")
+    Call<TempResp<RemoteConfig>> getAppConfig();
 
-    @GetRequest("/dialogwidget/user/new/info")
-    ApiCall<LoginResp> getUserInfo();
+    @GET("/dialogwidget/user/new/info")
+    Call<LoginResp> getUserInfo();
 
-    @GetRequest("/dialogwidget/user/del/account")
-    ApiObservable<Result<BaseResp>> deleteAccount();
+    @GET("/dialogwidget/user/del/account")
+    Observable<Result<BaseResp>> deleteAccount();
 
-    @GetRequest("/dialogwidget/data/v1/doubanmov")
-    ApiCall<DoubanMovResp> getDoubanMovies();
+    @GET("/dialogwidget/data/v1/doubanmov")
+    Call<DoubanMovResp> getDoubanMovies();
 
-    @GetRequest("/dialogwidget/user/login/wx/{code}")
-    ApiObservable<Result<LoginResp>> loginWithWx(@PathParam("code") String code);
+    @GET("/dialogwidget/user/login/wx/{code}")
+    Observable<Result<LoginResp>> loginWithWx(@Path("code") String code);
 
     /**
      * type is placed in the path. The response shape is the same PayOrderResp as in
      * createAlipayOrder.
      */
-    @GetRequest("/dialogwidget/wx/pay/order/{type}")
-    ApiObservable<Result<PayOrderResp>> createWxPayOrder(@PathParam("type") String type);
+    @GET("/dialogwidget/wx/pay/order/{type}")
+    Observable<Result<PayOrderResp>> createWxPayOrder(@Path("type") String type);
 
     /**
      * No path is given, so the whole address comes from url. The raw okhttp ResponseBody is
      * returned, and the caller must close it.
      */
     @Streaming
-    @GetRequest
-    ApiCall<ResponseBody> download(@UrlParam String url);
+    @GET
+    Call<ResponseBody> download(@Url String url);
 
     /**
      * num is a primitive int, so it is always sent, even when it is 0.
      */
-    @GetRequest("/dialogwidget/data/v1/allin-hot")
-    ApiCall<AllInOneHotResp> getAllInOneHot(@QueryParam("hots") String hots, @QueryParam("num") int num);
+    @GET("/dialogwidget/data/v1/allin-hot")
+    Call<AllInOneHotResp> getAllInOneHot(@Query("hots") String hots, @Query("num") int num);
 
-    @GetRequest("/dialogwidget/weather/v2/city")
-    ApiObservable<Result<QueryCityResp>> queryCity(@QueryParam("name") String name);
+    @GET("/dialogwidget/weather/v2/city")
+    Observable<Result<QueryCityResp>> queryCity(@Query("name") String name);
 
     /**
      * All three values travel as query parameters of a GET. The same zone and phone pair are
      * inputs of the verify-code calls below.
      */
-    @GetRequest("/dialogwidget/user/login/send-code")
-    ApiCall<BaseResp> sendLoginCode(@QueryParam("type") String type, @QueryParam("zone") String zone, @QueryParam("phone") String phone);
+    @GET("/dialogwidget/user/login/send-code")
+    Call<BaseResp> sendLoginCode(@Query("type") String type, @Query("zone") String zone, @Query("phone") String phone);
 
-    @GetRequest("/dialogwidget/goods/v2/list")
-    ApiCall<GoodsListRespBody> getGoodsList();
+    @GET("/dialogwidget/goods/v2/list")
+    Call<GoodsListRespBody> getGoodsList();
 
-    @GetRequest("/dialogwidget/pay/alipay/order/{type}")
-    ApiObservable<Result<PayOrderResp>> createAlipayOrder(@PathParam("type") String type);
+    @GET("/dialogwidget/pay/alipay/order/{type}")
+    Observable<Result<PayOrderResp>> createAlipayOrder(@Path("type") String type);
 
-    @GetRequest("/dialogwidget/muyu/v2/ranking")
-    ApiCall<MuYuRankingResp> getMuyuRanking();
+    @GET("/dialogwidget/muyu/v2/ranking")
+    Call<MuYuRankingResp> getMuyuRanking();
 
-    @PostRequest("/dialogwidget/muyu/v1/donate")
-    ApiCall<MuyuTableRespBody> donateMuyu(@BodyParam MuyuDonateReqBody donateReqBody);
+    @POST("/dialogwidget/muyu/v1/donate")
+    Call<MuyuTableRespBody> donateMuyu(@Body MuyuDonateReqBody donateReqBody);
 
-    @GetRequest("/dialogwidget/muyu/v1/province-ranking")
-    ApiCall<MuYuProvinceRankingResp> getMuyuProvinceRanking();
+    @GET("/dialogwidget/muyu/v1/province-ranking")
+    Call<MuYuProvinceRankingResp> getMuyuProvinceRanking();
 
     /**
      * The body is a plain string map, so its key names are not checked at compile time.
      */
-    @PostRequest("/dialogwidget/vip/code")
-    ApiObservable<Result<BaseResp>> redeemVipCode(@BodyParam Map<String, String> apiRequest);
+    @POST("/dialogwidget/vip/code")
+    Observable<Result<BaseResp>> redeemVipCode(@Body Map<String, String> apiRequest);
 
-    @PostRequest("/dialogwidget/chat-sse/send")
-    ApiObservable<Result<BaseResp>> sendChatMessage(@BodyParam ChatSendMsgBody chatSendMsgBody);
+    @POST("/dialogwidget/chat-sse/send")
+    Observable<Result<BaseResp>> sendChatMessage(@Body ChatSendMsgBody chatSendMsgBody);
 
     /**
      * Although this is a POST, zone, phone and code are sent as query parameters, not in the body.
      */
-    @PostRequest("/dialogwidget/user/login/verify-code")
-    ApiObservable<Result<LoginResp>> loginWithVerifyCode(@QueryParam("zone") String zone, @QueryParam("phone") String phone, @QueryParam("code") String code);
+    @POST("/dialogwidget/user/login/verify-code")
+    Observable<Result<LoginResp>> loginWithVerifyCode(@Query("zone") String zone, @Query("phone") String phone, @Query("code") String code);
 
-    @PostRequest("/dialogwidget/user/bind/phone/verify-code")
-    ApiObservable<Result<LoginResp>> bindPhoneWithVerifyCode(@QueryParam("zone") String zone, @QueryParam("phone") String phone, @QueryParam("code") String code);
+    @POST("/dialogwidget/user/bind/phone/verify-code")
+    Observable<Result<LoginResp>> bindPhoneWithVerifyCode(@Query("zone") String zone, @Query("phone") String phone, @Query("code") String code);
 
     /**
      * The placeholder name contains a hyphen, and the PathParam name must repeat it exactly.
      */
-    @PostRequest("/dialogwidget/message-board/pick/{user-num}")
-    ApiCall<MessageBoardPickUserResp> pickMessageBoardUser(@PathParam("user-num") String userNum);
+    @POST("/dialogwidget/message-board/pick/{user-num}")
+    Call<MessageBoardPickUserResp> pickMessageBoardUser(@Path("user-num") String userNum);
 
-    @PostRequest("/dialogwidget/message-board/send")
-    ApiCall<MessageBoardGetResp> sendMessageBoard(@BodyParam MessageBoardSendReq messageBoardSendReq);
+    @POST("/dialogwidget/message-board/send")
+    Call<MessageBoardGetResp> sendMessageBoard(@Body MessageBoardSendReq messageBoardSendReq);
 
     /**
      * Both cityid and city are sent as query parameters on every call.
      */
-    @GetRequest("/dialogwidget/weather/v1/current")
-    ApiCall<YKWeatherCurrentRespBody> getCurrentWeather(@QueryParam("cityid") String cityId, @QueryParam("city") String city);
+    @GET("/dialogwidget/weather/v1/current")
+    Call<YKWeatherCurrentRespBody> getCurrentWeather(@Query("cityid") String cityId, @Query("city") String city);
 
-    @PostRequest("/dialogwidget/red-heart-match/pick/{user-num}")
-    ApiCall<RedHeartMatchPickUserResp> pickRedHeartMatchUser(@PathParam("user-num") String userNum);
+    @POST("/dialogwidget/red-heart-match/pick/{user-num}")
+    Call<RedHeartMatchPickUserResp> pickRedHeartMatchUser(@Path("user-num") String userNum);
 
     /**
      * clickCount is a primitive int, so a count is always sent, 0 included.
      */
-    @GetRequest("/dialogwidget/red-heart-match/get")
-    ApiCall<RedHeartMatchGetResp> getRedHeartMatch(@QueryParam("clickCount") int clickCount);
+    @GET("/dialogwidget/red-heart-match/get")
+    Call<RedHeartMatchGetResp> getRedHeartMatch(@Query("clickCount") int clickCount);
 
-    @GetRequest("/dialogwidget/message-board/get")
-    ApiCall<MessageBoardGetResp> getMessageBoard();
+    @GET("/dialogwidget/message-board/get")
+    Call<MessageBoardGetResp> getMessageBoard();
 
-    @GetRequest("/dialogwidget/data/v1/new60s")
-    ApiCall<New60sResp> getNew60s();
+    @GET("/dialogwidget/data/v1/new60s")
+    Call<New60sResp> getNew60s();
 }

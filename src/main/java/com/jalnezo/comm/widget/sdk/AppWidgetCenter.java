@@ -1,7 +1,9 @@
 package com.jalnezo.comm.widget.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 
@@ -21,6 +23,9 @@ import unnamed.WidgetInfo;
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
             Calendar1Style2x2Widget.class);
+    /** Actions sent to every placed widget: an account signed in, signed out. */
+    public static final String ACTION_LOGIN = "ACTION_LOGIN";
+    public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
     public static AppWidgetCenter instance;
     public static AppWidgetCenter INSTANCE;
 
@@ -68,6 +73,20 @@ public class AppWidgetCenter {
         placed.edit().remove(String.valueOf(appWidgetId)).apply();
         hosts.remove(appWidgetId);
         configManager.remove(appWidgetId);
+    }
+
+    /** Broadcasts the action to the provider, which hands it to each placed widget. */
+    public void sendAction(String action) {
+        context.sendBroadcast(new Intent(action).setClass(context, AppWidgetReceiver.class));
+    }
+
+    public void onAction(String action, Bundle extras) {
+        for (int appWidgetId : placedIds()) {
+            RemoteViewsHost host = createHost(appWidgetId);
+            if (host != null) {
+                host.onReceiveAction(action, extras);
+            }
+        }
     }
 
     public List<Integer> placedIds() {

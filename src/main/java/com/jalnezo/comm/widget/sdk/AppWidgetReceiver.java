@@ -20,6 +20,9 @@ public class AppWidgetReceiver extends AppWidgetProvider {
             if (host != null) {
                 host.onClick(context, intent, intent.getIntExtra(EXTRA_VIEW_ID, 0));
             }
+        } else if (AppWidgetCenter.ACTION_LOGIN.equals(intent.getAction())
+                || AppWidgetCenter.ACTION_LOGOUT.equals(intent.getAction())) {
+            AppWidgetCenter.instance.onAction(intent.getAction(), intent.getExtras());
         } else {
             super.onReceive(context, intent);
         }

@@ -1,7 +1,10 @@
 package com.jalnezo.comm.widget.global.app;
 
+import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.xxxlin.core.BaseApplication;
+
+import org.litepal.LitePal;
 
 import unnamed.RemoteViewsHost;
 
@@ -13,6 +16,7 @@ public class BaseApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
         AppWidgetCenter.init(this);
         for (int appWidgetId : AppWidgetCenter.instance.placedIds()) {
             RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
@@ -20,5 +24,10 @@ public class BaseApp extends BaseApplication {
                 host.onEnable(host.getConfig());
             }
         }
+    }
+
+    /** True while a signed-in account is stored. */
+    public boolean isLoggedIn() {
+        return LoginInfo.isLogin();
     }
 }

@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.jalnezo.comm.widget.global.app.bean.AllInOneHotResp;
+import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
+import com.jalnezo.comm.widget.global.app.bean.LoginResp;
+import com.jalnezo.comm.widget.global.app.bean.QueryCityResp;
+import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import server.ApiServer;
+
+/** Each endpoint the jobs use, through the app's client against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerApiTest {
+
+    @Test
+    public void endpointsSendTheirParametersAndParseTheirAnswers() throws Exception {
+        ApiServer server = new ApiServer(new File("stubs/server/data"), "127.0.0.1", 0);
+        try {
+            h3 api = ShortcutResolver.create(h3.class, server.url());
+            assertEquals(200, api.sendLoginCode("login", "86", "13900005678").execute().body().getCode());
+            assertEquals(400, api.sendLoginCode("login", "86", "").execute().code());
+
+            LoginResp login = api.loginWithVerifyCode("86", "13900005678", "1357").blockingFirst().response().body();
+            assertEquals("13900005678", login.getData().getUserPhone());
+            assertEquals(0, login.getData().getVipExpiryDate());
+            assertEquals(401, api.getUserInfo().execute().code());
+            LoginInfo.cache(login);
+            LoginResp info = api.getUserInfo().execute().body();
+            assertEquals(login.getData().getUserId(), info.getData().getUserId());
+
+            AllInOneHotResp.DataDTO hot = api.getAllInOneHot("weibo,baidu", 2).execute().body().getData();
+            assertEquals(2, hot.getWeibo().size());
+            assertEquals("热", hot.getBaidu().get(0).getTrend());
+            assertNull(hot.getDouyin());
+            assertEquals(3, api.getAllInOneHot("zhihu", 0).execute().body().getData().getZhihu().size());
+
+            YKWeatherCurrentRespBody.DataBean weather = api.getCurrentWeather("101010100", null).execute().body().getData();
+            assertEquals("北京", weather.getCity());
+            assertEquals("晴", weather.getWea());
+            assertEquals("101280601", api.getCurrentWeather(null, "深圳").execute().body().getData().getCityid());
+            assertEquals(404, api.getCurrentWeather("1", null).execute().code());
+
+            QueryCityResp cities = api.queryCity("上").blockingFirst().response().body();
+            assertEquals(1, cities.getData().size());
+            assertEquals("101020100", cities.getData().get(0).getCityid());
+        } finally {
+            server.stop();
+        }
+    }
+}
