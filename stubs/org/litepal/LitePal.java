@@ -94,11 +94,7 @@ public class LitePal {
                             ? aes(value.toString(), Cipher.ENCRYPT_MODE) : value.toString());
                 }
             }
-            long id = idField.getLong(model);
-            if (id > 0) {
-                return db().update(table(model.getClass()), values, "id = ?", new String[]{String.valueOf(id)}) == 1;
-            }
-            id = db().insert(table(model.getClass()), null, values);
+            long id = db().insert(table(model.getClass()), null, values);
             idField.setLong(model, id);
             return id != -1;
         } catch (IllegalAccessException e) {

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 public class LoginActivity extends Activity {
     /** The country code sent with the phone number. */
-    public static final String ZONE = "86";
+    private static final String ZONE = "86";
     public ActivityLoginBinding binding;
     private final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -8,7 +8,7 @@ import org.litepal.LitePal;
 
 public class LitePalSupport {
 
-    /** Inserts the model as a new row, or updates its row once it has an id; false on failure. */
+    /** Inserts the model as a new row and sets its id; false on failure. */
     public boolean save() {
         return LitePal.save(this);
     }
