@@ -1,8 +1,11 @@
 package com.jalnezo.comm.widget.global.app;
 
+import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.tencent.mmkv.MMKV;
 import com.xxxlin.core.BaseApplication;
+
+import org.litepal.LitePal;
 
 import unnamed.RemoteViewsHost;
 
@@ -15,6 +18,7 @@ public class BaseApp extends BaseApplication {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        LitePal.initialize(this);
         AppWidgetCenter.init(this);
         for (int appWidgetId : AppWidgetCenter.instance.placedIds()) {
             RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
@@ -22,5 +26,10 @@ public class BaseApp extends BaseApplication {
                 host.onEnable(host.getConfig());
             }
         }
+    }
+
+    /** True while a signed-in account is stored. */
+    public boolean isLoggedIn() {
+        return LoginInfo.isLogin();
     }
 }
