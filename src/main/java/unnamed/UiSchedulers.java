@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The main thread as an RxJava scheduler, for results that touch views. */
+/** The main thread as an RxJava scheduler: MainScheduler's. */
 public class UiSchedulers {
 
     public static Scheduler mainThread() {
-        return Schedulers.from(new Handler(Looper.getMainLooper())::post);
+        return MainScheduler.get();
     }
 }
