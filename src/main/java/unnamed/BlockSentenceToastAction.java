@@ -5,7 +5,7 @@ import com.xxxlin.core.utils.ToastUtils;
 
 import java.util.Objects;
 
-public final class BlockSentenceToastAction implements ResultConsumer {
+public final class BlockSentenceToastAction implements Consumer {
    public final BlockSentenceWidget widget;
    public final boolean show;
 

@@ -17,4 +17,13 @@ public class DisplayUtils {
             context.startActivity(intent);
         }
     }
+
+    /** A duration in milliseconds as days and hours, hours and minutes, or minutes. */
+    public static String format(long millis) {
+        long minutes = millis / 60000;
+        if (minutes >= 24 * 60) {
+            return minutes / (24 * 60) + "天" + minutes / 60 % 24 + "小时";
+        }
+        return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
+    }
 }

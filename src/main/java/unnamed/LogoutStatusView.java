@@ -15,7 +15,7 @@ public class LogoutStatusView extends StatusView{
     @Override
     public void showStatus(int imgSrc) {
         setImageViewResource(R.id.status_img, R.drawable.img_week_3_emoji);
-        setText(context.getString(R.string.fun_need_login), imgSrc);
+        setText(context.context.getString(R.string.fun_need_login), imgSrc);
         // Tapping the status layout sends an intent with the extra flag=logout.
         setOnClickIntent(R.id.comm_status_layout, new Intent().putExtra("flag","logout"));
     }

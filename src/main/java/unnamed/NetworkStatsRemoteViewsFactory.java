@@ -14,13 +14,13 @@ import java.util.Objects;
 /**
  * Renders one grid cell and tints its image with the colour picked by the entry's colorIndex.
  */
-public final class NetworkStatsRemoteViewsFactory implements RemoteGrid.ItemRenderer {
+public final class NetworkStatsRemoteViewsFactory implements GridLayout.ItemRenderer {
     public final NetworkStatsWidget widget;
     public final List cells;
     public final String[] colors;
 
     @Override
-    public final RemoteViews createRemoteViews(int index, Object o) {
+    public final RemoteViews renderItem(int index, Object o) {
         NetworkStatsWidget widget = this.widget;
         List<NetworkStatsItem> cells = this.cells;
         String[] colors = this.colors;
@@ -35,11 +35,11 @@ public final class NetworkStatsRemoteViewsFactory implements RemoteGrid.ItemRend
             // throws.
             String color = colors[entry.colorIndex];
             RemoteViewsBase remoteViews = new RemoteViewsBase(widget, R.layout.appwidget_system_panel_network_stats_hotli_cell);
-            Map<Integer, ViewProxy> wrappers = new HashMap<>();
+            Map<Integer, ViewWrapper> wrappers = new HashMap<>();
             // parseColor throws IllegalArgumentException on a string it cannot parse, such as one
             // without a leading '#'.
             int paintColor = Color.parseColor(color);
-            ViewProxy imgWrapper = new ViewProxy(remoteViews, R.id.img);
+            ImageWrapper imgWrapper = new ImageWrapper(remoteViews, R.id.img);
             wrappers.put(R.id.img, imgWrapper);
             imgWrapper.setTint(paintColor);
             return remoteViews;

@@ -13,6 +13,10 @@ public class RemoteViewsBase extends RemoteViewsCompat {
         super(host, layoutId, View.NO_ID);
     }
 
+    public RemoteViewsBase(RemoteViewsHost host, int layoutId, int viewId) {
+        super(host, layoutId, viewId);
+    }
+
     /** A click on viewId reaches the host's onClick with viewId; the intent's extras go along. */
     public void setClickIntent(int viewId, Intent intent) {
         intent.setClass(context.context, AppWidgetReceiver.class);

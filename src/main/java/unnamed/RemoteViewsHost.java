@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 /** Base of every widget: builds its RemoteViews, takes its clicks and redraws itself. */
@@ -61,5 +62,10 @@ public abstract class RemoteViewsHost {
 
     public boolean isHighlighted() {
         return highlighted;
+    }
+
+    /** The VIP tip's text for the usage time shown. */
+    public String get(String usageTime) {
+        return context.getString(R.string.comm_need_vip_tip_format, usageTime);
     }
 }

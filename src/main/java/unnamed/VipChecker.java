@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.Map;
@@ -30,9 +31,18 @@ public class VipChecker {
         return new TextWrapper(views, nextId);
     }
 
+    public static ContainerWrapper putImageNextContainer(int id, Map map, ImageWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new ContainerWrapper(views, nextId);
+    }
+
     public static TextWrapper putLinearNextText(int id, Map map, LinearWrapper wrapper, RemoteViewsBase views, int nextId) {
         map.put(id, wrapper);
         return new TextWrapper(views, nextId);
+    }
+
+    public static boolean isVip(Context context) {
+        return false; // issue 3 reads the signed-in account's VIP expiry here
     }
 
     /** Routes a click on viewId to the widget and returns a new intent for the next view. */

@@ -12,6 +12,6 @@ public class VipTipRemoteViews extends RemoteViewsBase {
 
         // Usage time is read once at construction, so the tip only updates when a new instance is
         // built.
-        vipTip.tip.setTip(host.get(DisplayUtils.format(UsageStatsUtils.getUsageTime())));
+        vipTip.tip.setText(host.get(DisplayUtils.format(UsageStatsUtils.getUsageTime())));
     }
 }

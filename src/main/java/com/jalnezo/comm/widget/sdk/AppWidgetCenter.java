@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.pay.PayQrcodeWidget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.sentence.BlockSentenceWidget;
+import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.todo.TodoListWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +25,12 @@ import unnamed.WidgetInfo;
  */
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
-            Calendar1Style2x2Widget.class);
+            Calendar1Style2x2Widget.class,
+            NetworkStatsWidget.class,
+            GridQuickStartWidget.class,
+            BlockSentenceWidget.class,
+            TodoListWidget.class,
+            PayQrcodeWidget.class);
     public static AppWidgetCenter instance;
     public static AppWidgetCenter INSTANCE;
 

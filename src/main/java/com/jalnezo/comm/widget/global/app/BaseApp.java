@@ -23,4 +23,8 @@ public class BaseApp extends BaseApplication {
             }
         }
     }
+
+    public boolean isLoggedIn() {
+        return false; // issue 3 answers from LoginInfo here
+    }
 }

@@ -1,0 +1,99 @@
+package com.jalnezo.widget.quick.start;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.widget.RemoteViews;
+
+import com.example.raccoon.dialogwidget.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BackgroundViews;
+import unnamed.GridLayout;
+import unnamed.GridQuickStartCallback;
+import unnamed.QuickStartGrid;
+import unnamed.RemoteViewsBase;
+import unnamed.RemoteViewsHost;
+import unnamed.StyleContext;
+import unnamed.VipChecker;
+import unnamed.VipTipRemoteViews;
+import unnamed.WidgetInfo;
+
+/** A grid of app icons; a tap opens the app. The apps are quick_ids, package names by commas. Needs VIP. */
+@WidgetInfo(widgetName = "宫格快启",
+        previewWidth = 4,
+        previewHeight = 2,
+        widgetId = 602,
+        searchId = 1602,
+        widgetDescription = "一格一个应用，点击打开",
+        tags = {"快捷", "启动"})
+public class GridQuickStartWidget extends RemoteViewsHost implements GridLayout.ItemRenderer<GridQuickStartCallback> {
+    public static final int SPAN_COUNT = 4;
+    public static final int ROWS = 2;
+    private String[] quickIds = {};
+
+    public GridQuickStartWidget(Context context, int widgetId) {
+        super(context, widgetId);
+    }
+
+    @Override
+    public RemoteViewsBase buildRemoteViews(StyleContext style) {
+        if (!VipChecker.isVip(context)) {
+            return new VipTipRemoteViews(this);
+        }
+        RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_quick_start_grid);
+        BackgroundViews background = new BackgroundViews(this, style, false, true);
+        background.renderer.render(style);
+        // Cleared first: a redraw re-applies onto the shown views, which would stack another.
+        views.removeAllViews(R.id.bg_layout);
+        views.addView(R.id.bg_layout, background);
+        quickIds = style.config.getString("quick_ids", "").split(",");
+        int padding = (int) (4 * context.getResources().getDisplayMetrics().density);
+        List<GridQuickStartCallback> cells = new ArrayList<>();
+        for (int row = 0; row < ROWS; row++) {
+            for (int column = 0; column < SPAN_COUNT; column++) {
+                cells.add(new GridQuickStartCallback(this, column, row, SPAN_COUNT, padding));
+            }
+        }
+        QuickStartGrid<GridQuickStartCallback> grid = new QuickStartGrid<>(this, this, SPAN_COUNT, ROWS);
+        grid.bindItems(cells);
+        views.removeAllViews(R.id.grid_box);
+        views.addView(R.id.grid_box, grid);
+        return views;
+    }
+
+    /** The cell's app icon, opening the app; an empty slot stays empty. */
+    @Override
+    public RemoteViews renderItem(int position, GridQuickStartCallback cell) {
+        int slot = cell.row * cell.spanCount + cell.column;
+        String pkg = slot < quickIds.length ? quickIds[slot].trim() : "";
+        PackageManager pm = context.getPackageManager();
+        Intent launch = pkg.isEmpty() ? null : pm.getLaunchIntentForPackage(pkg);
+        if (launch == null) {
+            return null;
+        }
+        RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_quick_start_grid_cell);
+        views.setViewPadding(R.id.cell_img, cell.padding, cell.padding, cell.padding, cell.padding);
+        try {
+            views.setImageViewBitmap(R.id.cell_img, toBitmap(pm.getApplicationIcon(pkg)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        views.setOnClickPendingIntent(R.id.cell_img, PendingIntent.getActivity(context, slot, launch, PendingIntent.FLAG_IMMUTABLE));
+        return views;
+    }
+
+    private static Bitmap toBitmap(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        icon.draw(canvas);
+        return bitmap;
+    }
+}

@@ -1,0 +1,60 @@
+package com.jalnezo.widget.todo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+
+import unnamed.BackgroundViews;
+import unnamed.RemoteViewsBase;
+import unnamed.RemoteViewsHost;
+import unnamed.StyleContext;
+import unnamed.TodoItemViewHolder;
+import unnamed.WidgetInfo;
+
+/** The to-do list: a row per item of todo_items, a done one struck through. */
+@WidgetInfo(widgetName = "待办清单",
+        previewWidth = 2,
+        previewHeight = 2,
+        widgetId = 604,
+        searchId = 1604,
+        widgetDescription = "待办事项一览",
+        tags = {"待办", "清单"})
+public class TodoListWidget extends RemoteViewsHost {
+    public static final int MAX_ROWS = 5;
+
+    /** One stored to-do item. */
+    public static class Row {
+        public String title;
+        public boolean done;
+    }
+
+    public TodoListWidget(Context context, int widgetId) {
+        super(context, widgetId);
+    }
+
+    @Override
+    public RemoteViewsBase buildRemoteViews(StyleContext style) {
+        RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_todo_list);
+        BackgroundViews background = new BackgroundViews(this, style, false, true);
+        background.renderer.render(style);
+        // Cleared first: a redraw re-applies onto the shown views, which would stack another.
+        views.removeAllViews(R.id.bg_layout);
+        views.addView(R.id.bg_layout, background);
+        Row[] rows = style.config.get("todo_items", Row[].class, new Row[0]);
+        int textColor = style.night ? Color.WHITE : Color.BLACK;
+        views.removeAllViews(R.id.todo_list);
+        for (int i = 0; i < rows.length && i < MAX_ROWS; i++) {
+            TodoItemViewHolder holder = new TodoItemViewHolder(new RemoteViewsBase(this, R.layout.appwidget_todo_item));
+            holder.statusIconHolder.setTint(rows[i].done ? Color.GRAY : context.getColor(R.color.colorAccent));
+            holder.titleHolder.setText(rows[i].title);
+            holder.titleHolder.setTextColor(rows[i].done ? Color.GRAY : textColor);
+            holder.delLineHolder.setVisibility(rows[i].done ? View.VISIBLE : View.GONE);
+            holder.delLineHolder.setBackgroundColor(Color.GRAY);
+            views.addView(R.id.todo_list, holder.getRemoteViews());
+        }
+        views.setViewVisibility(R.id.empty_tv, rows.length == 0 ? View.VISIBLE : View.GONE);
+        return views;
+    }
+}
