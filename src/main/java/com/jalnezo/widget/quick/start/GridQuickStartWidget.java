@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -80,11 +81,8 @@ public class GridQuickStartWidget extends RemoteViewsHost implements GridLayout.
         }
         RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_quick_start_grid_cell);
         views.setViewPadding(R.id.cell_img, cell.padding, cell.padding, cell.padding, cell.padding);
-        try {
-            views.setImageViewBitmap(R.id.cell_img, toBitmap(pm.getApplicationIcon(pkg)));
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        ResolveInfo app = pm.resolveActivity(launch, 0);
+        views.setImageViewBitmap(R.id.cell_img, toBitmap(app != null ? app.loadIcon(pm) : pm.getDefaultActivityIcon()));
         views.setOnClickPendingIntent(R.id.cell_img, PendingIntent.getActivity(context, slot, launch, PendingIntent.FLAG_IMMUTABLE));
         return views;
     }
