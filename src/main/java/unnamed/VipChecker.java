@@ -44,6 +44,11 @@ public class VipChecker {
         return new TextWrapper(views, nextId);
     }
 
+    public static ContainerWrapper putImageNextContainer(int id, Map map, ImageWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new ContainerWrapper(views, nextId);
+    }
+
     public static TextWrapper putLinearNextText(int id, Map map, LinearWrapper wrapper, RemoteViewsBase views, int nextId) {
         map.put(id, wrapper);
         return new TextWrapper(views, nextId);

@@ -6,6 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.pay.PayQrcodeWidget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.sentence.BlockSentenceWidget;
+import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.todo.TodoListWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +27,12 @@ import unnamed.WidgetInfo;
  */
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
-            Calendar1Style2x2Widget.class);
+            Calendar1Style2x2Widget.class,
+            NetworkStatsWidget.class,
+            GridQuickStartWidget.class,
+            BlockSentenceWidget.class,
+            TodoListWidget.class,
+            PayQrcodeWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
