@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import unnamed.ConfigStore;
+import unnamed.LoginActivity;
 import unnamed.GridLayout;
 import unnamed.NetworkStatsItem;
 import unnamed.NetworkStatsRemoteViewsFactory;
@@ -119,6 +120,7 @@ public class WidgetBlocksTest {
         Intent tap = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("logout", tap.getStringExtra("flag"));
         assertEquals(R.id.comm_status_layout, tap.getIntExtra(AppWidgetReceiver.EXTRA_VIEW_ID, 0));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

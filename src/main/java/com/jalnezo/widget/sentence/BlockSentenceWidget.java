@@ -10,6 +10,7 @@ import com.jalnezo.comm.widget.global.app.BaseApp;
 import unnamed.BackgroundViews;
 import unnamed.BlockSentenceToastAction;
 import unnamed.ConfigStore;
+import unnamed.LoginActivity;
 import unnamed.LogoutStatusView;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
@@ -69,8 +70,8 @@ public class BlockSentenceWidget extends RemoteViewsHost {
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
         if ("logout".equals(intent.getStringExtra("flag"))) {
-            // Signed out: redraws, so that a sign-in made since shows the sentence.
-            refresh();
+            // Signed out: the need-login status leads to the login screen.
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             nextSentence(true);
         }
