@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.os.Build;
 
 public abstract class AppConfig {
@@ -28,6 +29,12 @@ public abstract class AppConfig {
     public static String settingKey = "setting";
 
     public static int defaultSize = 15;
+
+    /** The name a setting left at its default stores. */
+    public static String defaultName = "default";
+
+    /** The corner radius of a widget's background, 16dp in pixels. */
+    public static int defaultCornersPx = Math.round(16 * Resources.getSystem().getDisplayMetrics().density);
 
     public static int modeFlag = 0;
 

@@ -17,4 +17,13 @@ public class DisplayUtils {
             context.startActivity(intent);
         }
     }
+
+    /** The number text parses to, e.g. "24.7" gives 24.7; defaultValue when it is none. */
+    public static float parseFloat(String text, float defaultValue) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

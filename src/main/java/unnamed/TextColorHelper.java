@@ -9,4 +9,9 @@ public class TextColorHelper {
     public static int getTextColor(StyleContext style) {
         return style.config.get(KEY, int.class, style.night ? Color.WHITE : Color.BLACK);
     }
+
+    /** The stored font colour, else defaultColor. */
+    public static int get(ConfigStore config, int defaultColor) {
+        return config.get(KEY, int.class, defaultColor);
+    }
 }

@@ -49,6 +49,31 @@ public class VipChecker {
         return new TextWrapper(views, nextId);
     }
 
+    public static TextWrapper putImageNextText(int id, Map map, ImageWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new TextWrapper(views, nextId);
+    }
+
+    public static TextWrapper putLayoutNextText(int id, Map map, LayoutWrapper wrapper, RemoteViewsBase views, int nextId) {
+        map.put(id, wrapper);
+        return new TextWrapper(views, nextId);
+    }
+
+    /** The two texts joined, a null one left out: ("28", "°") gives "28°". */
+    public static String joinText(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
+    /** A log line of three parts, e.g. ("val:", "x", "error:") gives "val:xerror:". */
+    public static String logMessage(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** A key that starts with prefix, to append the rest to. */
+    public static StringBuilder cacheKey(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
     /** Routes a click on viewId to the widget and returns a new intent for the next view. */
     public static Intent bindClick(RemoteViewsBase views, int viewId, Intent intent) {
         views.setClickIntent(viewId, intent);

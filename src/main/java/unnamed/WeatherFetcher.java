@@ -9,12 +9,16 @@ import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
 import java.io.IOException;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches weather for one city, serving the cached copy while it is still fresh.
  */
-public class WeatherFetcher implements WeatherSource<Weather> {
+public class WeatherFetcher implements SingleOnSubscribe<Weather> {
 
     /**
      * 60 * 1000 = 60000, passed to isExpires as the cache lifetime.
@@ -29,7 +33,7 @@ public class WeatherFetcher implements WeatherSource<Weather> {
     }
 
     @Override
-    public void fetch(fg0<Weather> emitter) throws Throwable {
+    public void subscribe(SingleEmitter<Weather> emitter) throws Throwable {
 
         // The interned string is one lock object per city. Concurrent fetches for a city run one
         // at a time, so later ones can reuse the cache.
@@ -42,16 +46,16 @@ public class WeatherFetcher implements WeatherSource<Weather> {
                 return;
             }
 
-            mw0<WeatherResponse> call = ApiClient.get().fetchWeather(apiKey, cityId);
-            cx<WeatherResponse> response = call.execute();
+            Call<WeatherResponse> call = ApiClient.get().fetchWeather(apiKey, cityId);
+            Response<WeatherResponse> response = call.execute();
             // first "results" entry of a successful response
             WeatherResponse.ResultItem remoteResult = null;
             // need to cache?
             boolean cachedNeeded = false;
 
             // The first result is used only when both response checks pass.
-            if (response.ͱ() && response.ͱ != null) {
-                List<WeatherResponse.ResultItem> results = response.ͱ.getResults();
+            if (response.isSuccessful() && response.body() != null) {
+                List<WeatherResponse.ResultItem> results = response.body().getResults();
                 remoteResult = results.get(0);
                 cachedNeeded = true;
             }
@@ -73,9 +77,9 @@ public class WeatherFetcher implements WeatherSource<Weather> {
                 return;
             }
 
-            ApiHandler apiHandler = ApiHub.instance;
+            ApiHub apiHandler = ApiHub.instance;
             String errMsg = null;
-            ResponseBody errorBody = response.Ͳ;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 try {
                     errMsg = errorBody.string();
@@ -84,8 +88,8 @@ public class WeatherFetcher implements WeatherSource<Weather> {
                 }
             }
             if (!TextUtils.isEmpty(errMsg)) {
-                // The error carries code 1, response.Ͱ() and the body text.
-                emitter.onError(new CommWithCodeException(1, response.Ͱ(), errMsg));
+                // The error carries code 1, response.code() and the body text.
+                emitter.onError(new CommWithCodeException(1, response.code(), errMsg));
             }
         }
 

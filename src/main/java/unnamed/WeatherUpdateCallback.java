@@ -30,7 +30,7 @@ public class WeatherUpdateCallback implements Observer {
     public void onError(Throwable e) {
         if (showToast) {
             // A null exception message appears as the text null in the formatted toast.
-            ToastUtils.showMessage(String.format(UsageStatsUtils.getAppContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), 0);
+            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), 0);
         }
     }
 
@@ -40,15 +40,15 @@ public class WeatherUpdateCallback implements Observer {
         Weather dailyWeather = (Weather) result;
 
         ConfigStore manager = widget.getConfig();
-        manager.putValue("dw_city_id", dailyWeather.getCityid());
-        manager.putValue("dw_city_name", dailyWeather.getCity());
+        manager.put("dw_city_id", dailyWeather.getCityid());
+        manager.put("dw_city_name", dailyWeather.getCity());
         // 刷新到设置保持器
         AppWidgetCenter.instance.configManager.saveConfig(widget.widgetId, manager);
-        widget.updateWidget();
+        widget.refresh();
         // Toasts appear only when showToast was set. Otherwise both success and failure stay
         // silent.
         if (showToast) {
-            ToastUtils.showMessage(String.format(UsageStatsUtils.getAppContext().getString(R.string.weather_update_success_format), dailyWeather.getCity()), 0);
+            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_success_format), dailyWeather.getCity()), 0);
         }
     }
 }

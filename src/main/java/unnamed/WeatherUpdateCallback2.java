@@ -7,6 +7,8 @@ import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.widget.weather.BaseWeatherWidget;
 import com.xxxlin.core.utils.ToastUtils;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public class WeatherUpdateCallback2 implements Observer {
     public final BaseWeatherWidget widget;
     public final boolean showToast;
@@ -28,8 +30,8 @@ public class WeatherUpdateCallback2 implements Observer {
         // No response exists here, so the toast uses the requested city name. It only appears when
         // showToast is set.
         if (showToast) {
-            String format = UsageStatsUtils.getContext().getString(R.string.weather_update_success_format);
-            String txt = String.format(format, cityName);
+            String format = UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format);
+            String txt = String.format(format, cityName, e.getMessage());
 
             ToastUtils.show(txt, 0);
         }
@@ -46,11 +48,11 @@ public class WeatherUpdateCallback2 implements Observer {
         AppWidgetCenter instance = AppWidgetCenter.INSTANCE;
         String sp = widget.serialId;
         ConfigSP configSP = instance.configSp;
-        // The config must be saved under the widget's serial id before updateWidget, so the redraw
+        // The config must be saved under the widget's id before the refresh, so the redraw
         // reads the new city id.
-        configSP.save(sp, configStore);
+        configSP.saveConfig(widget.widgetId, configStore);
 
-        widget.updateWidget();
+        widget.refresh();
 
         // On success the toast shows the city named in the response, not the requested one.
         if (showToast) {

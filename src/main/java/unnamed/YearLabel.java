@@ -1,18 +1,14 @@
 package unnamed;
 
-/** The sexagenary (ganzhi) name and zodiac of a date's year, e.g. 2024 gives "甲辰龙年". */
+/** The sexagenary (ganzhi) name and zodiac of a date's lunar year, e.g. 2024-03-06 gives "甲辰龙年". */
 public class YearLabel {
-    private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
-    private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
-    private static final String ZODIAC = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
-    private final int year;
+    private final LunarFormatter lunar;
 
     public YearLabel(SimpleDate date) {
-        this.year = date.year;
+        this.lunar = new LunarFormatter(new LunarDate(date.year, date.month, date.day));
     }
 
     public String getLabel() {
-        int cycle = Math.floorMod(year - 4, 60);
-        return "" + STEMS.charAt(cycle % 10) + BRANCHES.charAt(cycle % 12) + ZODIAC.charAt(cycle % 12) + "年";
+        return lunar.getGanzhiYear() + lunar.getZodiac() + "年";
     }
 }

@@ -19,29 +19,26 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.AreaNode;
-import unnamed.BackgroundBuilder;
-import unnamed.BgNode;
-import unnamed.ColorSetting;
-import unnamed.ColorUtils;
+import unnamed.BackgroundViews;
+import unnamed.ColorHelper;
 import unnamed.ConfigStore;
+import unnamed.ContainerWrapper;
 import unnamed.DataSource;
 import unnamed.DisplayUtils;
 import unnamed.IconResolver;
-import unnamed.ImageNode;
+import unnamed.ImageWrapper;
+import unnamed.LayoutWrapper;
 import unnamed.LunarDate;
 import unnamed.LunarFormatter;
 import unnamed.Logger;
-import unnamed.ParentNode;
-import unnamed.PreviewParams;
-import unnamed.PreviewViews;
 import unnamed.ProgressRenderer;
 import unnamed.RemoteViewsBase;
 import unnamed.SizeSetting;
-import unnamed.TextNode;
-import unnamed.TimeTextNode;
+import unnamed.StyleContext;
+import unnamed.TextColorHelper;
+import unnamed.TextWrapper;
 import unnamed.VipChecker;
-import unnamed.ViewNode;
+import unnamed.ViewWrapper;
 import unnamed.WeatherDataProvider;
 import unnamed.WidgetInfo;
 
@@ -71,7 +68,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
      */
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        ConfigStore cs = getConfigStore();
+        ConfigStore cs = getConfig();
         if (viewId == R.id.weather_area_layout) {
             String url = cs.get("launch", String.class, null);
             if (!TextUtils.isEmpty(url)) {
@@ -93,7 +90,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
     }
 
     @Override
-    public View buildPreview(PreviewParams previewParams) {
+    public View createPreview(StyleContext previewParams) {
         AppwidgetWeatherStyle2Binding mBinding = AppwidgetWeatherStyle2Binding
                 .inflate(LayoutInflater.from(previewParams.context));
         ConfigStore cs = previewParams.configStore;
@@ -105,8 +102,8 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
             cs.put("bg", defaultBg);
         }
 
-        BackgroundBuilder backgroundBuilder = new BackgroundBuilder(this, previewParams, false, true);
-        ImageNode bgImage = backgroundBuilder.imageNode;
+        BackgroundViews backgroundBuilder = new BackgroundViews(this, previewParams, false, true);
+        BackgroundViews.ImageLayer bgImage = backgroundBuilder.imageNode;
         String defaultName = AppConfig.defaultName;
         bgImage.setupBackground(
                 previewParams,
@@ -131,59 +128,59 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
     }
 
     @Override
-    public PreviewViews buildRemoteViews(PreviewParams previewParams, Weather weatherData, String pathNullAble) {
+    public RemoteViewsBase buildRemoteViews(StyleContext previewParams, Weather weatherData, String pathNullAble) {
         ConfigStore cs = previewParams.configStore;
 
         RemoteViewsBase rv = new RemoteViewsBase(this, R.layout.appwidget_weather_style_2);
-        Map<Integer, ViewNode> nodes = new HashMap<>();
-        ViewNode parentNode = new ParentNode(rv, R.id.parent_layout);
+        Map<Integer, ViewWrapper> nodes = new HashMap<>();
+        ViewWrapper parentNode = new LayoutWrapper(rv, R.id.parent_layout);
         nodes.put(R.id.parent_layout, parentNode);
-        ViewNode bgNode = new BgNode(rv, R.id.bg_layout);
+        ViewWrapper bgNode = new ContainerWrapper(rv, R.id.bg_layout);
         nodes.put(R.id.bg_layout, bgNode);
 
-        ViewNode timeAreaLayout = new AreaNode(rv, R.id.time_area_layout);
+        ViewWrapper timeAreaLayout = new LayoutWrapper(rv, R.id.time_area_layout);
         nodes.put(R.id.time_area_layout, timeAreaLayout);
-        TextNode curTimeNode = new TimeTextNode(rv, R.id.cur_time_tv);
+        TextWrapper curTimeNode = new TextWrapper(rv, R.id.cur_time_tv);
         nodes.put(R.id.cur_time_tv, curTimeNode);
 
-        TextNode curDateNode = new TextNode(rv, R.id.cur_date_tv);
-        TextNode vipCurDateNode = VipChecker.bindTextLabel(R.id.cur_date_tv, nodes, curDateNode, rv, R.id.cur_year_tv);
+        TextWrapper curDateNode = new TextWrapper(rv, R.id.cur_date_tv);
+        TextWrapper vipCurDateNode = VipChecker.putTextNextText(R.id.cur_date_tv, nodes, curDateNode, rv, R.id.cur_year_tv);
         nodes.put(R.id.cur_year_tv, vipCurDateNode);
 
-        ViewNode weatherAreaLayout = new AreaNode(rv, R.id.weather_area_layout);
+        ViewWrapper weatherAreaLayout = new LayoutWrapper(rv, R.id.weather_area_layout);
         nodes.put(R.id.weather_area_layout, weatherAreaLayout);
-        ImageNode weatherIconNode = new ImageNode(rv, R.id.weather_icon_img);
-        TextNode curWeaNode = VipChecker.bindImageLabel(R.id.weather_icon_img, nodes, weatherIconNode, rv, R.id.cur_wea_tv);
+        ImageWrapper weatherIconNode = new ImageWrapper(rv, R.id.weather_icon_img);
+        TextWrapper curWeaNode = VipChecker.putImageNextText(R.id.weather_icon_img, nodes, weatherIconNode, rv, R.id.cur_wea_tv);
         nodes.put(R.id.cur_wea_tv, curWeaNode);
 
-        ViewNode perAreaLayout = new AreaNode(rv, R.id.per_area_layout);
+        ViewWrapper perAreaLayout = new LayoutWrapper(rv, R.id.per_area_layout);
         nodes.put(R.id.per_area_layout, perAreaLayout);
-        ImageNode uvBgImg = new ImageNode(rv, R.id.uv_bg_img);
-        TextNode vipUvFlagNode = VipChecker.bindImageLabel(R.id.uv_bg_img, nodes, uvBgImg, rv, R.id.uv_flag_tv);
+        ImageWrapper uvBgImg = new ImageWrapper(rv, R.id.uv_bg_img);
+        TextWrapper vipUvFlagNode = VipChecker.putImageNextText(R.id.uv_bg_img, nodes, uvBgImg, rv, R.id.uv_flag_tv);
         nodes.put(R.id.uv_flag_tv, vipUvFlagNode);
 
-        ImageNode windBgImg = new ImageNode(rv, R.id.wind_bg_img);
-        TextNode vipWindFlagNode = VipChecker.bindImageLabel(R.id.wind_bg_img, nodes, windBgImg, rv, R.id.wind_flag_tv);
+        ImageWrapper windBgImg = new ImageWrapper(rv, R.id.wind_bg_img);
+        TextWrapper vipWindFlagNode = VipChecker.putImageNextText(R.id.wind_bg_img, nodes, windBgImg, rv, R.id.wind_flag_tv);
         nodes.put(R.id.wind_flag_tv, vipWindFlagNode);
 
-        ImageNode humBgImg = new ImageNode(rv, R.id.hum_bg_img);
-        TextNode vipHumFlagNode = VipChecker.bindImageLabel(R.id.hum_bg_img, nodes, humBgImg, rv, R.id.hum_flag_tv);
+        ImageWrapper humBgImg = new ImageWrapper(rv, R.id.hum_bg_img);
+        TextWrapper vipHumFlagNode = VipChecker.putImageNextText(R.id.hum_bg_img, nodes, humBgImg, rv, R.id.hum_flag_tv);
         nodes.put(R.id.hum_flag_tv, vipHumFlagNode);
 
-        ImageNode airBgImg = new ImageNode(rv, R.id.air_bg_img);
-        TextNode vipAirFlagNode = VipChecker.bindImageLabel(R.id.air_bg_img, nodes, airBgImg, rv, R.id.air_flag_tv);
+        ImageWrapper airBgImg = new ImageWrapper(rv, R.id.air_bg_img);
+        TextWrapper vipAirFlagNode = VipChecker.putImageNextText(R.id.air_bg_img, nodes, airBgImg, rv, R.id.air_flag_tv);
         // The update-time label is bound off the air-flag node, and the min-temperature label off
         // the update-time node, so these calls depend on each other's order.
-        TextNode vipUpdateTimeNode = VipChecker.bindTextLabel(R.id.air_flag_tv, nodes, vipAirFlagNode, rv, R.id.update_time_tv);
+        TextWrapper vipUpdateTimeNode = VipChecker.putTextNextText(R.id.air_flag_tv, nodes, vipAirFlagNode, rv, R.id.update_time_tv);
 
-        TextNode vipMinTemNode = VipChecker.bindTextLabel(R.id.update_time_tv, nodes, vipUpdateTimeNode, rv, R.id.min_tem_tv);
+        TextWrapper vipMinTemNode = VipChecker.putTextNextText(R.id.update_time_tv, nodes, vipUpdateTimeNode, rv, R.id.min_tem_tv);
         nodes.put(R.id.min_tem_tv, vipMinTemNode);
-        AreaNode progressLayout = new AreaNode(rv, R.id.progress_layout);
-        TextNode vipMaxTemNode = VipChecker.bindAreaLabel(R.id.progress_layout, nodes, progressLayout, rv, R.id.max_tem_tv);
+        LayoutWrapper progressLayout = new LayoutWrapper(rv, R.id.progress_layout);
+        TextWrapper vipMaxTemNode = VipChecker.putLayoutNextText(R.id.progress_layout, nodes, progressLayout, rv, R.id.max_tem_tv);
         nodes.put(R.id.max_tem_tv, vipMaxTemNode);
 
         // 读取配置
-        int textColor = ColorSetting.get(cs, -1);
+        int textColor = TextColorHelper.get(cs, -1);
         int textSize = SizeSetting.get(cs, 14);
 
         // 当前时间
@@ -268,7 +265,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
                 // e.g. "5级" gives 5. Bands: 13 and up red, 8 to 12 orange, 6 to 7 yellow, below 6
                 // green. A parse failure resets it to 0, which shows green.
                 uvBgColorInt = Integer.parseInt(win_speed.replace("级", ""));
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
                 Logger.error(VipChecker.logMessage("val:", win_speed, "error:") + e.getMessage());
                 uvBgColorInt = 0;
             }
@@ -316,7 +313,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         curDateNode.setTextColor(textColor);
         vipCurDateNode.setTextColor(textColor);
         // Alpha 204 of 255 draws the update time at 80% opacity, dimmer than the other text.
-        vipUpdateTimeNode.setTextColor(ColorUtils.withAlpha(textColor, 204));
+        vipUpdateTimeNode.setTextColor(ColorHelper.withAlpha(textColor, 204));
         vipMinTemNode.setTextColor(textColor);
         vipMaxTemNode.setTextColor(textColor);
 
@@ -334,10 +331,10 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         vipMaxTemNode.setTextSize(textSize - 2);
 
         //设置icon
-        uvBgImg.setColorFilter(uvBgColor);
-        windBgImg.setColorFilter(windBgColor);
-        humBgImg.setColorFilter(humBgColor);
-        airBgImg.setColorFilter(airBgColor);
+        uvBgImg.setTint(uvBgColor);
+        windBgImg.setTint(windBgColor);
+        humBgImg.setTint(humBgColor);
+        airBgImg.setTint(airBgColor);
         vipUpdateTimeNode.setText(updateTimeStr);
 
         String bgResource = cs.get("bg", String.class, null);
@@ -349,8 +346,8 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
             cs.put("bg", defaultBg);
         }
 
-        BackgroundBuilder backgroundBuilder = new BackgroundBuilder(this, previewParams, false, true);
-        ImageNode bgImage = backgroundBuilder.imageNode;
+        BackgroundViews backgroundBuilder = new BackgroundViews(this, previewParams, false, true);
+        BackgroundViews.ImageLayer bgImage = backgroundBuilder.imageNode;
         String defaultName = AppConfig.defaultName;
         bgImage.setupBackground(
                 previewParams,
@@ -362,28 +359,28 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
         // The background slot is cleared first so repeated builds add exactly one background
         // child.
-        bgNode.clear();
-        bgNode.parent.addView(bgNode.viewId, backgroundBuilder);
+        bgNode.removeAllViews();
+        bgNode.views.addView(bgNode.viewId, backgroundBuilder);
 
         // 绑定点击事件
         Intent intent = new Intent();
         // All three areas are attached to one intent set on the parent. onClick then tells the
         // areas apart by viewId.
-        intent = VipChecker.attachLaunch(timeAreaLayout.parent, timeAreaLayout.viewId, intent);
-        intent = VipChecker.attachLaunch(weatherAreaLayout.parent, weatherAreaLayout.viewId, intent);
-        intent = VipChecker.attachLaunch(perAreaLayout.parent, perAreaLayout.viewId, intent);
-        parentNode.parent.setOnClick(parentNode.viewId, intent);
+        intent = VipChecker.bindClick(timeAreaLayout.views, timeAreaLayout.viewId, intent);
+        intent = VipChecker.bindClick(weatherAreaLayout.views, weatherAreaLayout.viewId, intent);
+        intent = VipChecker.bindClick(perAreaLayout.views, perAreaLayout.viewId, intent);
+        parentNode.views.setClickIntent(parentNode.viewId, intent);
 
         // 点progress
         RemoteViewsBase progressPoint = new RemoteViewsBase(this, R.layout.appwidget_weather_style_2_child_point);
-        Map<Integer, ViewNode> idMap = new HashMap<>();
+        Map<Integer, ViewWrapper> idMap = new HashMap<>();
         // The dot view is added between the two pieces returned by ProgressRenderer, so the order
         // of these calls sets where the dot appears.
         RemoteViews[] points = ProgressRenderer.render(progress);
-        progressLayout.clear();
-        progressLayout.attach(points[0]);
-        progressLayout.parent.addView(progressLayout.viewId, progressPoint);
-        progressLayout.attach(points[1]);
+        progressLayout.removeAllViews();
+        progressLayout.views.addView(progressLayout.viewId, points[0]);
+        progressLayout.views.addView(progressLayout.viewId, progressPoint);
+        progressLayout.views.addView(progressLayout.viewId, points[1]);
 
         return rv;
     }

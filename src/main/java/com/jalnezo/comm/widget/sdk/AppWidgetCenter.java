@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.weather.WeatherStyle2Widget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +23,8 @@ import unnamed.WidgetInfo;
  */
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
-            Calendar1Style2x2Widget.class);
+            Calendar1Style2x2Widget.class,
+            WeatherStyle2Widget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";

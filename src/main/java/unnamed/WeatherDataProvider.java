@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.jalnezo.comm.widget.global.app.bean.Weather;
+import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
+import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
+import com.jalnezo.widget.weather.BaseWeatherWidget;
+
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+/**
+ * A weather widget's data: the weather of its city from the server that the setting
+ * weather_server names, "dw" (the app's own server, the default) or "seniverse" (the Seniverse
+ * service, asked with the user's key, weather_seniverse_key). The city is the one picked
+ * (dw_city_id, dw_city_name); the Seniverse service's own id of it (seniverse_city_id) once known.
+ */
+public class WeatherDataProvider {
+    public static final String KEY_SERVER = "weather_server";
+
+    public static boolean isSeniverse(ConfigStore config) {
+        return "seniverse".equals(config.getString(KEY_SERVER, "dw"));
+    }
+
+    /** The last weather fetched for the widget's city, or null before the first. */
+    public Weather load(ConfigStore config) {
+        String cityId = config.getString(isSeniverse(config) ? "seniverse_city_id" : "dw_city_id", null);
+        return cityId == null ? null : WeatherCache.get(cityId);
+    }
+
+    /**
+     * Fetches the city's weather off the main thread; on the main thread the callback stores it,
+     * redraws the widget and, when showToast, tells the user how it went.
+     */
+    public void update(BaseWeatherWidget widget, boolean showToast) {
+        ConfigStore config = widget.getConfig();
+        String cityId = config.getString("dw_city_id", null);
+        String city = config.getString("dw_city_name", null);
+        if (isSeniverse(config)) {
+            Single.create(new WeatherFetcher(config.getString("seniverse_city_id", city),
+                            config.getString("weather_seniverse_key", "")))
+                    .subscribeOn(WorkSchedulers.io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new WeatherUpdateCallback2(widget, showToast, city));
+        } else {
+            Single.fromCallable(() -> fetchFromServer(cityId, city))
+                    .subscribeOn(WorkSchedulers.io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new WeatherUpdateCallback(widget, showToast, city));
+        }
+    }
+
+    /** The app's server's current weather of the city (by id, else by name), cached like WeatherFetcher's. */
+    static Weather fetchFromServer(String cityId, String city) throws Exception {
+        Response<YKWeatherCurrentRespBody> response = ApiHub.instance.server().getCurrentWeather(cityId, city).execute();
+        YKWeatherCurrentRespBody body = response.body();
+        if (body == null || body.getCode() != 200 || body.getData() == null) {
+            if (body == null) {
+                ResponseBody errorBody = response.errorBody();
+                body = new Gson().fromJson(errorBody == null ? "{}" : errorBody.string(), YKWeatherCurrentRespBody.class);
+            }
+            throw new CommWithCodeException(body.getCode(), response.code(), body.getMsg());
+        }
+        YKWeatherCurrentRespBody.DataBean data = body.getData();
+        Weather weather = new Weather().setCityid(data.getCityid())
+                .setCity(data.getCity())
+                .setWea(data.getWea())
+                .setWea_img(data.getWea_img())
+                .setTem(data.getTem())
+                .setTem1(data.getTem1())
+                .setTem2(data.getTem2())
+                .setWin(data.getWin())
+                .setWin_speed(data.getWin_speed())
+                .setAir_level(data.getAir_level())
+                .setHumidity(data.getHumidity())
+                .setUvIndex(data.getUvIndex())
+                .setUvDescription(data.getUvDescription())
+                .setExtraUpdateTimestamp(System.currentTimeMillis());
+        WeatherCache.instance.put("city_id_" + weather.getCityid(), new Gson().toJson(weather));
+        return weather;
+    }
+}
