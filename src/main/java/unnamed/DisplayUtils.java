@@ -26,4 +26,13 @@ public class DisplayUtils {
         }
         return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
     }
+
+    /** The number text parses to, e.g. "24.7" gives 24.7; defaultValue when it is none. */
+    public static float parseFloat(String text, float defaultValue) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

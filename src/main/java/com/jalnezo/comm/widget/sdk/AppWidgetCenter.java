@@ -11,6 +11,7 @@ import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
 import com.jalnezo.widget.todo.TodoListWidget;
+import com.jalnezo.widget.weather.WeatherStyle2Widget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,8 @@ public class AppWidgetCenter {
             GridQuickStartWidget.class,
             BlockSentenceWidget.class,
             TodoListWidget.class,
-            PayQrcodeWidget.class);
+            PayQrcodeWidget.class,
+            WeatherStyle2Widget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";

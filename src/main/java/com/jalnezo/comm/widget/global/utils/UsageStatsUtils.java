@@ -2,6 +2,7 @@ package com.jalnezo.comm.widget.global.utils;
 
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
 
@@ -14,5 +15,10 @@ public class UsageStatsUtils {
         UsageStats stats = manager.queryAndAggregateUsageStats(0, System.currentTimeMillis())
                 .get(BaseApp.instance.getPackageName());
         return stats == null ? 0 : stats.getTotalTimeInForeground();
+    }
+
+    /** The application's context. */
+    public static Context getContext() {
+        return BaseApp.instance;
     }
 }
