@@ -19,7 +19,7 @@ public class AddTimerDialogFragment extends BaseDialogFragment {
         String inputTitle = getString(R.string.input_timer_title);
         dialog.setMessage(inputTitle);
         dialog.setOutsideCancelable(true);
-        dialog.alertDialog.setCancelable(true);
+        dialog.dialog.setCancelable(true);
 
         String noPick = getString(R.string.no_pick);
         String subtitleFormat = getString(R.string.target_time_format);
@@ -37,10 +37,10 @@ public class AddTimerDialogFragment extends BaseDialogFragment {
         dialog.setRightClickListener(new TimeAddDialogListener(this));
 
         // This is set on the underlying dialog, so dismissing it by any route reaches
-        // DismissListener.
-        dialog.alertDialog.setOnDismissListener(new DismissListener(this));
+        // TimerDialogDismissListener.
+        dialog.dialog.setOnDismissListener(new TimerDialogDismissListener(this));
 
-        dialog.alertDialog.show();
+        dialog.dialog.show();
 
         return new View(getContext());
     }

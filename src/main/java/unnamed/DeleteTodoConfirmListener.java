@@ -28,7 +28,7 @@ public final class DeleteTodoConfirmListener implements View.OnClickListener {
         // The order is: delete the row, then refresh so the list no longer shows it, then close
         // the confirmation dialog.
         WidgetTodoDatabase.getInstance().getTodoDao().delete(todoItem);
-        fragment.refresh();
+        fragment.refreshList();
         alertDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.jalnezo.comm.widget.global.db.entities.SentenceCategoryDto;
 import com.jalnezo.widget.sentence.activity.LyricsActivity;
 import com.jalnezo.widget.sentence.databinding.AppwidgetSentenceLyricsActivityBinding;
 
-public final class LyricsCategoryClickListener implements ItemClickListener {
+public final class LyricsCategoryClickListener implements OnItemClickListener {
     public final LyricsActivity activity;
 
     public LyricsCategoryClickListener(LyricsActivity activity) {

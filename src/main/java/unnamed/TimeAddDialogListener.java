@@ -11,7 +11,7 @@ import com.xxxlin.core.utils.ToastUtils;
 
 import java.util.List;
 
-public class TimeAddDialogListener implements CommAlertDialog.OnClickListener {
+public class TimeAddDialogListener implements CommAlertDialog.OnButtonClickListener {
 
     public final AddTimerDialogFragment host;
 
@@ -45,7 +45,7 @@ public class TimeAddDialogListener implements CommAlertDialog.OnClickListener {
         List<TimeListItem> timeList = ListTimeWidget.getTimeList(host.store);
         timeList.add(item);
         ListTimeWidget.saveTimeList(host.store, timeList);
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         host.refreshList();
     }
 }

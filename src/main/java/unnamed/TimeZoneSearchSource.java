@@ -2,10 +2,13 @@ package unnamed;
 
 import com.jalnezo.comm.widget.global.activity.TimeZoneListActivity;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class TimeZoneSearchSource implements SubscribeAction {
+public final class TimeZoneSearchSource implements ObservableOnSubscribe<TimeZoneList> {
     public final String query;
 
     public TimeZoneSearchSource(String str) {
@@ -13,7 +16,7 @@ public final class TimeZoneSearchSource implements SubscribeAction {
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(ObservableEmitter<TimeZoneList> emitter) {
         String str = this.query;
         int initMarker = TimeZoneListActivity.INIT_MARKER;
         TimeZoneList timeZoneList = new TimeZoneList();

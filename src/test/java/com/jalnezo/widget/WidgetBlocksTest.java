@@ -28,6 +28,7 @@ import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
 import com.jalnezo.widget.pay.PayQrcodeWidget;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
 import com.jalnezo.widget.system.panel.activity.SystemPanelActivity;
+import com.jalnezo.widget.todo.db.WidgetTodoDatabase;
 
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
@@ -43,13 +44,13 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import unnamed.ConfigStore;
 import unnamed.LoginActivity;
 import unnamed.GridLayout;
 import unnamed.NetworkStatsItem;
 import unnamed.NetworkStatsRemoteViewsFactory;
+import unnamed.TodoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBlocksTest {
@@ -131,9 +132,16 @@ public class WidgetBlocksTest {
         click(pay, R.id.box_qrcode);
         assertEquals(PayQrcodeWidget.PAY_CODE, shadowOf(app).getNextStartedActivity().getDataString());
 
-        ConfigStore config = new ConfigStore();
-        config.put("todo_items", new Object[]{Map.of("title", "买菜", "done", true), Map.of("title", "读书")});
-        ViewGroup list = shadowOf(manager).getViewFor(place(604, config)).findViewById(R.id.todo_list);
+        int todo = shadowOf(manager).createWidget(AppWidgetReceiver.class, R.layout.comm_view_background);
+        for (String title : new String[]{"买菜", "读书"}) {
+            TodoItem item = new TodoItem();
+            item.serialId = String.valueOf(todo);
+            item.title = title;
+            item.done = title.equals("买菜");
+            WidgetTodoDatabase.getInstance().getTodoDao().insert(item);
+        }
+        AppWidgetCenter.instance.place(todo, 604);
+        ViewGroup list = shadowOf(manager).getViewFor(todo).findViewById(R.id.todo_list);
         assertEquals(2, list.getChildCount());
         assertEquals("买菜", text(list.getChildAt(0), R.id.todo_item_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.del_line_tv).getVisibility());

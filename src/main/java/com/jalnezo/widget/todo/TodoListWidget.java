@@ -1,19 +1,25 @@
 package com.jalnezo.widget.todo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.activity.WidgetScreenActivity;
+import com.jalnezo.widget.todo.db.WidgetTodoDatabase;
 
 import unnamed.BackgroundViews;
+import unnamed.QuadrantWidgetFragment;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.StyleContext;
+import unnamed.TodoItem;
 import unnamed.TodoItemViewHolder;
+import unnamed.TodoListFragment;
 import unnamed.WidgetInfo;
 
-/** The to-do list: a row per item of todo_items, a done one struck through. */
+/** The to-do list: a row per to-do of WidgetTodoDatabase, a done one struck through; a tap opens the list. */
 @WidgetInfo(widgetName = "待办清单",
         previewWidth = 2,
         previewHeight = 2,
@@ -23,12 +29,6 @@ import unnamed.WidgetInfo;
         tags = {"待办", "清单"})
 public class TodoListWidget extends RemoteViewsHost {
     public static final int MAX_ROWS = 5;
-
-    /** One stored to-do item. */
-    public static class Row {
-        public String title;
-        public boolean done;
-    }
 
     public TodoListWidget(Context context, int widgetId) {
         super(context, widgetId);
@@ -42,7 +42,7 @@ public class TodoListWidget extends RemoteViewsHost {
         // Cleared first: a redraw re-applies onto the shown views, which would stack another.
         views.removeAllViews(R.id.bg_layout);
         views.addView(R.id.bg_layout, background);
-        Row[] rows = style.config.get("todo_items", Row[].class, new Row[0]);
+        TodoItem[] rows = WidgetTodoDatabase.getInstance().getTodoDao().getAll(String.valueOf(widgetId)).toArray(new TodoItem[0]);
         int textColor = style.night ? Color.WHITE : Color.BLACK;
         views.removeAllViews(R.id.todo_list);
         for (int i = 0; i < rows.length && i < MAX_ROWS; i++) {
@@ -55,6 +55,13 @@ public class TodoListWidget extends RemoteViewsHost {
             views.addView(R.id.todo_list, holder.getRemoteViews());
         }
         views.setViewVisibility(R.id.empty_tv, rows.length == 0 ? View.VISIBLE : View.GONE);
+        views.setClickIntent(R.id.parent_layout, new Intent());
         return views;
+    }
+
+    @Override
+    public void onClick(Context context, Intent intent, int viewId) {
+        context.startActivity(WidgetScreenActivity.intent(context, widgetId, TodoListFragment.class, QuadrantWidgetFragment.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -10,6 +10,7 @@ import com.jalnezo.widget.pay.PayQrcodeWidget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.time.ListTimeWidget;
 import com.jalnezo.widget.todo.TodoListWidget;
 
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ public class AppWidgetCenter {
             GridQuickStartWidget.class,
             BlockSentenceWidget.class,
             TodoListWidget.class,
-            PayQrcodeWidget.class);
+            PayQrcodeWidget.class,
+            ListTimeWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
