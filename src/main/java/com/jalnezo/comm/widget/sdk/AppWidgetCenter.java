@@ -10,6 +10,7 @@ import com.jalnezo.widget.pay.PayQrcodeWidget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.time.ListTimeWidget;
 import com.jalnezo.widget.todo.TodoListWidget;
 import com.jalnezo.widget.weather.WeatherStyle2Widget;
 
@@ -34,7 +35,8 @@ public class AppWidgetCenter {
             BlockSentenceWidget.class,
             TodoListWidget.class,
             PayQrcodeWidget.class,
-            WeatherStyle2Widget.class);
+            WeatherStyle2Widget.class,
+            ListTimeWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
