@@ -20,5 +20,18 @@ public class BackgroundViews extends RemoteViewsBase {
             setInt(R.id.bg_img, "setColorFilter", ColorHelper.withAlpha(color, 0xff));
             setInt(R.id.bg_img, "setImageAlpha", style.config.get(KEY_ALPHA, int.class, 0xff));
         }
+
+        /**
+         * Renders as render does, the stored alpha raised to at least minShare of opaque (0 keeps
+         * it, 1 makes the layer opaque); with useColor, color is drawn instead of the stored colour.
+         */
+        public void applyAlpha(StyleContext style, boolean useColor, float minShare, int color) {
+            render(style);
+            if (useColor) {
+                setInt(R.id.bg_img, "setColorFilter", ColorHelper.withAlpha(color, 0xff));
+            }
+            int alpha = style.config.get(KEY_ALPHA, int.class, 0xff);
+            setInt(R.id.bg_img, "setImageAlpha", Math.max(alpha, Math.round(minShare * 0xff)));
+        }
     }
 }

@@ -17,4 +17,13 @@ public class DisplayUtils {
             context.startActivity(intent);
         }
     }
+
+    /** True when every bit of flag is set in flags, e.g. (5, 4) but not (5, 2). */
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+
+    public static int dipToPx(Context context, int dip) {
+        return Math.round(dip * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -13,4 +13,8 @@ public class ImageWrapper extends ViewWrapper {
     public void setAlpha(int alpha) {
         views.setInt(viewId, "setImageAlpha", alpha);
     }
+
+    public void setImageResource(int resId) {
+        views.setImageViewResource(viewId, resId);
+    }
 }

@@ -21,7 +21,7 @@ public class NewsEventClickListener implements View.OnClickListener {
         // An empty or null view URL makes the click do nothing.
         if (TextUtils.isEmpty(bean.getViewUrl())) return;
         // The string passed here is the message used if the browser launch fails.
-        IntentUtils.openBrowser(owner.adapter.context,
+        ActivityUtils.openInBrowser(owner.adapter.context,
                 bean.getViewUrl(),
                 owner.adapter.context.getString(R.string.browser_launch_failed)
         );

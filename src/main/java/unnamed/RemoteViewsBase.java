@@ -6,15 +6,34 @@ import android.net.Uri;
 import android.view.View;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
+import com.jalnezo.comm.widget.sdk.WidgetListService;
 
 /** The views a widget returns: a RemoteViews whose clicks come back to the widget's onClick. */
 public class RemoteViewsBase extends RemoteViewsCompat {
+    /** The row these views are in a widget's list, or -1 when they are not a list row. */
+    public int position = -1;
+
     public RemoteViewsBase(RemoteViewsHost host, int layoutId) {
         super(host, layoutId, View.NO_ID);
     }
 
-    /** A click on viewId reaches the host's onClick with viewId; the intent's extras go along. */
+    /** A row of one of the widget's lists (RemoteViewsHost.createContentAdapter). */
+    public RemoteViewsBase(RemoteViewsHost host, int layoutId, int position) {
+        super(host, layoutId, View.NO_ID);
+        this.position = position;
+    }
+
+    /**
+     * A click on viewId reaches the host's onClick with viewId; the intent's extras go along. In a
+     * list row it reaches the host's onItemClick with viewId and the row instead.
+     */
     public void setClickIntent(int viewId, Intent intent) {
+        if (position >= 0) {
+            intent.putExtra(AppWidgetReceiver.EXTRA_VIEW_ID, viewId);
+            intent.putExtra(AppWidgetReceiver.EXTRA_POSITION, position);
+            setOnClickFillInIntent(viewId, intent);
+            return;
+        }
         intent.setClass(context.context, AppWidgetReceiver.class);
         intent.setAction(AppWidgetReceiver.ACTION_CLICK);
         intent.setData(Uri.parse("widget://" + context.widgetId + "/" + viewId));
@@ -22,5 +41,19 @@ public class RemoteViewsBase extends RemoteViewsCompat {
         intent.putExtra(AppWidgetReceiver.EXTRA_VIEW_ID, viewId);
         setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context.context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    /**
+     * Makes the list view listViewId a list of the host: WidgetListService fills it with the rows of
+     * the host's adapter for listTag, and a tap on a row reaches the host's onItemClick.
+     */
+    public void setListTag(int listViewId, String listTag) {
+        setRemoteAdapter(listViewId, WidgetListService.intentFor(context, listTag));
+        Intent template = new Intent(context.context, AppWidgetReceiver.class)
+                .setAction(AppWidgetReceiver.ACTION_ITEM_CLICK)
+                .setData(Uri.parse("widget://" + context.widgetId + "/" + listViewId))
+                .putExtra(AppWidgetReceiver.EXTRA_WIDGET_ID, context.widgetId);
+        setPendingIntentTemplate(listViewId, PendingIntent.getBroadcast(context.context, 0, template,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
     }
 }

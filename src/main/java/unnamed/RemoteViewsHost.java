@@ -7,8 +7,11 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
+import com.xxxlin.core.utils.ToastUtils;
 
 /** Base of every widget: builds its RemoteViews, takes its clicks and redraws itself. */
 public abstract class RemoteViewsHost {
@@ -28,10 +31,41 @@ public abstract class RemoteViewsHost {
     public abstract RemoteViewsBase buildRemoteViews(StyleContext style);
 
     public View createPreview(StyleContext style) {
+        return createView(style);
+    }
+
+    /** The widget as the app's own screens show it live, drawn as on the home screen. */
+    public View createView(StyleContext style) {
         return buildRemoteViews(style).apply(style.context, null);
     }
 
     public void onClick(Context context, Intent intent, int viewId) {
+    }
+
+    /** A tap on the view parentViewId of a row of one of the widget's lists; the row's extras come along. */
+    public void onItemClick(Context context, Intent fillInIntent, int appWidgetId, int parentViewId, int position) {
+    }
+
+    /** The rows of the list that the widget's views tag listTag (RemoteViewsBase.setListTag). */
+    public ListAdapterBase<?> createContentAdapter(String listTag) {
+        return null;
+    }
+
+    /** Has the home screen load the rows of the list viewId again. */
+    public void bindListView(int viewId) {
+        AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, viewId);
+    }
+
+    /**
+     * The home screen's update asks the widget for fresh data (its controller, AppWidgetCenter
+     * .controllerOf, calls it); true when a fetch started, after which the widget redraws itself.
+     */
+    public boolean onRequestRefresh(ConfigStore config) {
+        return false;
+    }
+
+    /** The widget was placed: it fetches its data (its controller calls it). */
+    public void onDataRefresh(ConfigStore config) {
     }
 
     public void onEnable(ConfigStore config) {
@@ -66,5 +100,13 @@ public abstract class RemoteViewsHost {
 
     public boolean isHighlighted() {
         return highlighted;
+    }
+
+    public void showToast(int resId, Object... formatArgs) {
+        ToastUtils.show(context.getString(resId, formatArgs), Toast.LENGTH_SHORT);
+    }
+
+    public void openLogin(Context context, Bundle extras) {
+        SDKFunctionActivity.start(this, context, LoginActivity.class, extras);
     }
 }

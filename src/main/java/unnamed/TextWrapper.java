@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.TypedValue;
+
 /** A TextView of a widget's views. */
 public class TextWrapper extends ViewWrapper {
     public TextWrapper(RemoteViewsBase views, int viewId) {
@@ -16,5 +18,9 @@ public class TextWrapper extends ViewWrapper {
 
     public void setTextSize(int unit, float size) {
         views.setTextViewTextSize(viewId, unit, size);
+    }
+
+    public void setTextSize(float size) {
+        views.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_DIP, size);
     }
 }

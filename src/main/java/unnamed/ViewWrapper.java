@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.PendingIntent;
+
 /** One view of a widget's RemoteViews, with setters that act on it. */
 public class ViewWrapper {
     public final RemoteViewsBase views;
@@ -20,5 +22,13 @@ public class ViewWrapper {
 
     public void removeAllViews() {
         views.removeAllViews(viewId);
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        views.setViewPadding(viewId, left, top, right, bottom);
+    }
+
+    public void setPendingIntent(PendingIntent pendingIntent) {
+        views.setOnClickPendingIntent(viewId, pendingIntent);
     }
 }

@@ -24,25 +24,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import unnamed.ActivityUtils;
-import unnamed.ButtonNode;
-import unnamed.ClickNode;
-import unnamed.ColorUtils;
+import unnamed.BackgroundViews;
+import unnamed.ColorHelper;
 import unnamed.ConfigStore;
-import unnamed.ConfigUtils;
-import unnamed.ContentAdapter;
 import unnamed.ControllerFor;
 import unnamed.DisplayUtils;
-import unnamed.DividerNode;
 import unnamed.DouyinItemView;
-import unnamed.EmptyNode;
 import unnamed.EncodeUtils;
 import unnamed.HotController;
 import unnamed.HotDataHelper;
-import unnamed.ImageNode;
+import unnamed.ImageWrapper;
 import unnamed.ItemContext;
 import unnamed.JsonUtils;
-import unnamed.LayoutSpec;
+import unnamed.LayoutWrapper;
 import unnamed.ListAdapterBase;
 import unnamed.ListFactory;
 import unnamed.ListNode;
@@ -50,16 +48,14 @@ import unnamed.LoginActivity;
 import unnamed.PrefUtils;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
-import unnamed.RenderContext;
-import unnamed.ResultObserver;
 import unnamed.SizeUtils;
 import unnamed.SpaceUtils;
-import unnamed.SubscriptionHandle;
-import unnamed.TextNode;
-import unnamed.ThemeUtils;
+import unnamed.SquareFeature;
+import unnamed.StyleContext;
+import unnamed.TextColorHelper;
+import unnamed.TextWrapper;
 import unnamed.UiSchedulers;
-import unnamed.ViewNode;
-import unnamed.ViewOptions;
+import unnamed.ViewWrapper;
 import unnamed.WeiboItemView;
 import unnamed.WidgetInfo;
 import unnamed.WorkSchedulers;
@@ -87,16 +83,16 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
 
     @Override
-    public LayoutSpec buildCardLayout(RenderContext rc) {
+    public RemoteViewsBase buildRemoteViews(StyleContext rc) {
         ConfigStore config = rc.config;
 
-        boolean isNightMode = ConfigUtils.getBool(config, false);
+        boolean isNightMode = SquareFeature.get(config, false);
 
         int bgRadius = PrefUtils.getInt(rc.config, 1);
 
-        int textColor = ThemeUtils.textColor(rc);
+        int textColor = TextColorHelper.getTextColor(rc);
 
-        ViewOptions viewOptions = new ViewOptions(this, rc, false, true);
+        BackgroundViews viewOptions = new BackgroundViews(this, rc, false, true);
 
         viewOptions.renderer.applyAlpha(rc, false,
 
@@ -106,67 +102,67 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
                 R.layout.appwidget_news_card_all_in_one_hot);
 
-        Map<Integer, ViewNode> nodes = new HashMap<>();
+        Map<Integer, ViewWrapper> nodes = new HashMap<>();
 
 
-        ClickNode parent_layout = new ClickNode(rv, R.id.parent_layout);
+        LayoutWrapper parent_layout = new LayoutWrapper(rv, R.id.parent_layout);
         nodes.put(R.id.parent_layout, parent_layout);
-        ImageNode square = new ImageNode(rv, R.id.square);
+        ImageWrapper square = new ImageWrapper(rv, R.id.square);
         nodes.put(R.id.square, square);
-        ViewNode bg_layout = new ViewNode(rv, R.id.bg_layout);
+        ViewWrapper bg_layout = new ViewWrapper(rv, R.id.bg_layout);
         nodes.put(R.id.bg_layout, bg_layout);
-        ClickNode action_layout = new ClickNode(rv, R.id.action_layout);
+        LayoutWrapper action_layout = new LayoutWrapper(rv, R.id.action_layout);
         nodes.put(R.id.action_layout, action_layout);
-        ImageNode weibo_icon_img = new ImageNode(rv, R.id.weibo_icon_img);
+        ImageWrapper weibo_icon_img = new ImageWrapper(rv, R.id.weibo_icon_img);
         nodes.put(R.id.weibo_icon_img, weibo_icon_img);
-        ViewNode weibi_icon_indicator_layout = new ViewNode(rv, R.id.weibi_icon_indicator_layout);
+        ImageWrapper weibi_icon_indicator_layout = new ImageWrapper(rv, R.id.weibi_icon_indicator_layout);
         nodes.put(R.id.weibi_icon_indicator_layout, weibi_icon_indicator_layout);
-        ImageNode douyin_icon_img = new ImageNode(rv, R.id.douyin_icon_img);
+        ImageWrapper douyin_icon_img = new ImageWrapper(rv, R.id.douyin_icon_img);
         nodes.put(R.id.douyin_icon_img, douyin_icon_img);
-        ViewNode douyin_icon_indicator_layout = new ViewNode(rv, R.id.douyin_icon_indicator_layout);
+        ImageWrapper douyin_icon_indicator_layout = new ImageWrapper(rv, R.id.douyin_icon_indicator_layout);
         nodes.put(R.id.douyin_icon_indicator_layout, douyin_icon_indicator_layout);
-        ImageNode baidu_icon_img = new ImageNode(rv, R.id.baidu_icon_img);
+        ImageWrapper baidu_icon_img = new ImageWrapper(rv, R.id.baidu_icon_img);
         nodes.put(R.id.baidu_icon_img, baidu_icon_img);
-        ViewNode baidu_icon_indicator_layout = new ViewNode(rv, R.id.baidu_icon_indicator_layout);
+        ImageWrapper baidu_icon_indicator_layout = new ImageWrapper(rv, R.id.baidu_icon_indicator_layout);
         nodes.put(R.id.baidu_icon_indicator_layout, baidu_icon_indicator_layout);
-        ImageNode zhihu_icon_img = new ImageNode(rv, R.id.zhihu_icon_img);
+        ImageWrapper zhihu_icon_img = new ImageWrapper(rv, R.id.zhihu_icon_img);
         nodes.put(R.id.zhihu_icon_img, zhihu_icon_img);
-        ViewNode zhihu_icon_indicator_layout = new ViewNode(rv, R.id.zhihu_icon_indicator_layout);
+        ImageWrapper zhihu_icon_indicator_layout = new ImageWrapper(rv, R.id.zhihu_icon_indicator_layout);
         nodes.put(R.id.zhihu_icon_indicator_layout, zhihu_icon_indicator_layout);
-        ImageNode bili_icon_img = new ImageNode(rv, R.id.bili_icon_img);
+        ImageWrapper bili_icon_img = new ImageWrapper(rv, R.id.bili_icon_img);
         nodes.put(R.id.bili_icon_img, bili_icon_img);
-        ViewNode bili_icon_indicator_layout = new ViewNode(rv, R.id.bili_icon_indicator_layout);
+        ImageWrapper bili_icon_indicator_layout = new ImageWrapper(rv, R.id.bili_icon_indicator_layout);
         nodes.put(R.id.bili_icon_indicator_layout, bili_icon_indicator_layout);
-        TextNode title_tv = new TextNode(rv, R.id.title_tv);
+        TextWrapper title_tv = new TextWrapper(rv, R.id.title_tv);
         nodes.put(R.id.title_tv, title_tv);
 
-        ButtonNode refresh_data_btn = new ButtonNode(rv, R.id.refresh_data_btn);
+        ImageWrapper refresh_data_btn = new ImageWrapper(rv, R.id.refresh_data_btn);
         nodes.put(R.id.refresh_data_btn, refresh_data_btn);
 
-        DividerNode dividing_line = new DividerNode(rv, R.id.dividing_line);
+        ViewWrapper dividing_line = new ViewWrapper(rv, R.id.dividing_line);
         nodes.put(R.id.dividing_line, dividing_line);
         ListNode list = new ListNode(rv, R.id.list);
         nodes.put(R.id.list, list);
-        EmptyNode empty_layout = new EmptyNode(rv, R.id.empty_layout);
+        ViewWrapper empty_layout = new ViewWrapper(rv, R.id.empty_layout);
         nodes.put(R.id.empty_layout, empty_layout);
-        TextNode empty_tv = new TextNode(rv, R.id.empty_tv);
+        TextWrapper empty_tv = new TextWrapper(rv, R.id.empty_tv);
         nodes.put(R.id.empty_tv, empty_tv);
 
         // bg_layout is created before its background view is added with viewOptions.
-        bg_layout.create();
-        bg_layout.views.addView(bg_layout.id, viewOptions);
+        bg_layout.removeAllViews();
+        bg_layout.views.addView(bg_layout.viewId, viewOptions);
         parent_layout.setCornerRadius(bgRadius);
         // The square view is shown only when the config flag read as isNightMode is set. The same
         // flag picks the alpha of 1 or 0 above.
         square.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
         title_tv.setTextColor(textColor);
-        refresh_data_btn.setColorFilter(textColor);
+        refresh_data_btn.setTint(textColor);
 
         int hot_style = HotDataHelper.getStyle(config);
         // The selected source is stored as a single bit: 1, 2, 4, 8 or 16. The values written in
         // handleClick and compared in loadItems must stay the same. resolveFlag may replace the
         // stored value based on config, for example when that source is not enabled.
-        int cur_flag = prefs.getInt("cur_flag", 1);
+        int cur_flag = cache.getInt("cur_flag", 1);
         cur_flag = HotDataHelper.resolveFlag(cur_flag, config);
 
         // At most one indicator is visible. If the resolved flag is none of the five bits, no
@@ -185,43 +181,43 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         // In hot_style a set bit hides the icon, so it has the opposite sense to cur_flag. For
         // example, hot_style 5 (bits 1 and 4) hides the Weibo and Baidu icons.
         weibo_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 1) ? View.GONE : View.VISIBLE);
-        weibo_icon_img.views.addView(weibo_icon_img.id, new Intent());
+        weibo_icon_img.views.setClickIntent(weibo_icon_img.viewId, new Intent());
 
         douyin_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 2) ? View.GONE : View.VISIBLE);
-        douyin_icon_img.views.addView(douyin_icon_img.id, new Intent());
+        douyin_icon_img.views.setClickIntent(douyin_icon_img.viewId, new Intent());
 
         baidu_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 4) ? View.GONE : View.VISIBLE);
-        baidu_icon_img.views.addView(baidu_icon_img.id, new Intent());
+        baidu_icon_img.views.setClickIntent(baidu_icon_img.viewId, new Intent());
 
         zhihu_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 8) ? View.GONE : View.VISIBLE);
-        zhihu_icon_img.views.addView(zhihu_icon_img.id, new Intent());
+        zhihu_icon_img.views.setClickIntent(zhihu_icon_img.viewId, new Intent());
 
         bili_icon_img.setVisibility(DisplayUtils.hasFlag(hot_style, 16) ? View.GONE : View.VISIBLE);
-        bili_icon_img.views.addView(bili_icon_img.id, new Intent());
+        bili_icon_img.views.setClickIntent(bili_icon_img.viewId, new Intent());
 
         // The empty-state text depends on login state. Both login actions redraw the card so that
         // this text is updated.
         empty_tv.setText(RaccoonComm.isLogin() ? context.getString(R.string.not_data_try_login) : context.getString(R.string.fun_need_login));
 
-        list.views.setListTag(list.id, "all_hot");
+        list.views.setListTag(list.viewId, "all_hot");
         // empty_layout is shown whenever the adapter has no rows. That covers being logged out,
         // data that failed to parse, and an unmatched flag.
-        list.views.setEmptyView(list.id, empty_layout.id);
+        list.views.setEmptyView(list.viewId, empty_layout.viewId);
         list.setPosition(0);
 
-        bindListView(list.id);
+        bindListView(list.viewId);
 
         // In compact mode the whole card gets a click intent and the refresh button always goes
         // through handleClick. Otherwise the background color is set here, and the refresh target
         // depends on login state.
-        if (isCompact()) {
+        if (isHighlighted()) {
             Intent intent = new Intent();
-            parent_layout.views.addView(parent_layout.id, intent);
-            refresh_data_btn.views.addView(refresh_data_btn.id, new Intent());
+            parent_layout.views.setClickIntent(parent_layout.viewId, intent);
+            refresh_data_btn.views.setClickIntent(refresh_data_btn.viewId, new Intent());
         } else {
             parent_layout.setBackgroundColor(getBackgroundColor());
             if (RaccoonComm.isLogin()) {
-                refresh_data_btn.views.addView(refresh_data_btn.id, new Intent());
+                refresh_data_btn.views.setClickIntent(refresh_data_btn.viewId, new Intent());
             } else {
                 // 未登录时刷新按钮打开登录页
                 refresh_data_btn.setPendingIntent(SDKFunctionActivity.createPendingIntent(this, LoginActivity.class));
@@ -231,7 +227,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
     }
 
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ConfigStore config = getConfig();
         // The refresh button is handled before any login check, because it has its own logged-out
         // path to the login page. The order of the checks below matters: parent_layout opens login
@@ -256,20 +252,20 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         // Switching tabs only stores the new bit and redraws. It does not fetch again, so the list
         // shows whatever data the stored keys already hold.
         if (viewId == R.id.weibo_icon_img) {
-            prefs.putInt("cur_flag", 1);
-            refreshWidget();
+            cache.putInt("cur_flag", 1);
+            refresh();
         } else if (viewId == R.id.douyin_icon_img) {
-            prefs.putInt("cur_flag", 2);
-            refreshWidget();
+            cache.putInt("cur_flag", 2);
+            refresh();
         } else if (viewId == R.id.baidu_icon_img) {
-            prefs.putInt("cur_flag", 4);
-            refreshWidget();
+            cache.putInt("cur_flag", 4);
+            refresh();
         } else if (viewId == R.id.zhihu_icon_img) {
-            prefs.putInt("cur_flag", 8);
-            refreshWidget();
+            cache.putInt("cur_flag", 8);
+            refresh();
         } else if (viewId == R.id.bili_icon_img) {
-            prefs.putInt("cur_flag", 16);
-            refreshWidget();
+            cache.putInt("cur_flag", 16);
+            refresh();
         }
     }
 
@@ -278,18 +274,18 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         // Login and logout both change the empty text, the refresh button target and the list
         // contents, so both trigger a full redraw.
         if ("ACTION_LOGIN".equals(action)) {
-            refreshWidget();
+            refresh();
         } else if ("ACTION_LOGOUT".equals(action)) {
-            refreshWidget();
+            refresh();
         }
 
     }
 
     @Override
-    public View createView(RenderContext rc) {
+    public View createView(StyleContext rc) {
         // The in-app view inflates the same card layout, then fills its list with a local adapter.
         // refresh runs before setAdapter so the rows are present when the list attaches.
-        View view = buildCardLayout(rc).apply(rc.context, null);
+        View view = buildRemoteViews(rc).apply(rc.context, null);
         ListView list = view.findViewById(R.id.list);
         ListFactory<Object> adapter = new ListFactory<>(rc, new AllInOneHotAdapter());
         adapter.refresh();
@@ -299,13 +295,13 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
 
     @Override
-    public ContentAdapter createContentAdapter(String listTag) {
+    public ListAdapterBase<?> createContentAdapter(String listTag) {
         // Every list tag gets the same adapter. buildCardLayout sets only "all_hot".
         return new AllInOneHotAdapter();
     }
 
     @Override
-    public View createPreviewView(RenderContext rc) {
+    public View createPreview(StyleContext rc) {
         ScalableImageView image = new ScalableImageView(rc.context);
         image.setScalableType(ScalableType.CENTER_TOP_CROP);
         image.setImageResource(rc.isNightMode ? R.drawable.
@@ -379,12 +375,12 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
             // Returning an empty list while logged out lets the empty view set in buildCardLayout
             // take over.
             if (!RaccoonComm.isLogin()) return new ArrayList<>();
-            int cur_flag = prefs.getInt("cur_flag", 1);
+            int cur_flag = cache.getInt("cur_flag", 1);
             List<String> infos = HotDataHelper.getKeys(itemContext.config);
             cur_flag = HotDataHelper.resolveFlag(cur_flag, itemContext.config);
             // The configured keys are joined with commas and parsed into one response. A null
             // result gives an empty list, and only the list for the selected source is returned.
-            AllInOneHotResp.DataDTO data = JsonUtils.parse(ActivityUtils.join(",", infos));
+            AllInOneHotResp.DataDTO data = JsonUtils.parse(TextUtils.join(",", infos));
             List<Object> objs = new ArrayList<>();
             if (data == null) return objs;
 
@@ -405,7 +401,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
 
         @Override
-        public LayoutSpec createItemView(ItemContext ctx, int pos, Object obj) {
+        public RemoteViewsBase createItemView(ItemContext ctx, int pos, Object obj) {
             // Weibo and Douyin rows are built by their own view classes. A type not matched below
             // returns null.
             if (obj instanceof AllInOneHotResp.DataDTO.WeiboDTO) {
@@ -416,7 +412,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
                 AllInOneHotResp.DataDTO.BaiduDTO item = (AllInOneHotResp.DataDTO.BaiduDTO) obj;
 
-                int textColor = ThemeUtils.textColor(ctx);
+                int textColor = TextColorHelper.getTextColor(ctx);
                 // The title uses the configured size (default 14). The rank is one smaller and the
                 // hot count and flag two smaller, e.g. 13 and 12 at the default.
                 int msgTextSize = SizeUtils.getSize(ctx.config, 14);
@@ -430,36 +426,36 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
                 // Ids such as title_tv recur across the item layouts, so each row builds its own
                 // map against its own views.
-                Map<Integer, ViewNode> nodes = new HashMap<>();
+                Map<Integer, ViewWrapper> nodes = new HashMap<>();
 
-                nodes.put(R.id.baidu_item_parent_layout, new ClickNode(rv, R.id.baidu_item_parent_layout));
-                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
-                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
-                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
-                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
-                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
-                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+                nodes.put(R.id.baidu_item_parent_layout, new LayoutWrapper(rv, R.id.baidu_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextWrapper(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextWrapper(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextWrapper(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new LayoutWrapper(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageWrapper(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextWrapper(rv, R.id.flag_tv));
 
 
-                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
-                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
-                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getKeyword());
-                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
-                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
-                ((TextNode) nodes.get(R.id.hot_num_tv)).setTextColor(ColorUtils.withAlpha(textColor, 179));
-                ((TextNode) nodes.get(R.id.hot_num_tv)).setText(item.getIndex() + "");
-                ((TextNode) nodes.get(R.id.hot_num_tv)).setTextSize(msgTextSize - 2);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setText(item.getKeyword());
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+                ((TextWrapper) nodes.get(R.id.hot_num_tv)).setTextColor(ColorHelper.withAlpha(textColor, 179));
+                ((TextWrapper) nodes.get(R.id.hot_num_tv)).setText(item.getIndex() + "");
+                ((TextWrapper) nodes.get(R.id.hot_num_tv)).setTextSize(msgTextSize - 2);
                 // The flag appears only when the trend is exactly "热". Otherwise it is INVISIBLE
                 // rather than GONE, so it keeps its space and titles stay aligned across rows.
                 if ("热".equals(item.getTrend())) {
                     nodes.get(R.id.flag_layout).setVisibility(View.VISIBLE);
-                    ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
-                    nodes.get(R.id.flag_tv).views.setTextViewText(nodes.get(R.id.flag_tv).id, "热");
-                    ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
-                    ((ImageNode) nodes.get(R.id.flag_img)).setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
-                    ((ImageNode) nodes.get(R.id.flag_img)).setColorFilter(0xFFEF5350);
+                    ((TextWrapper) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                    nodes.get(R.id.flag_tv).views.setTextViewText(nodes.get(R.id.flag_tv).viewId, "热");
+                    ((TextWrapper) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+                    ((ImageWrapper) nodes.get(R.id.flag_img)).setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
+                    ((ImageWrapper) nodes.get(R.id.flag_img)).setTint(0xFFEF5350);
 
                 } else {
                     nodes.get(R.id.flag_layout).setVisibility(View.INVISIBLE);
@@ -469,7 +465,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
                 // "word", Zhihu uses "query"/"url", and Bili uses "name"/"url".
                 Intent intent = new Intent();
                 intent.putExtra("word", item.getKeyword());
-                nodes.get(R.id.baidu_item_parent_layout).views.addView(nodes.get(R.id.baidu_item_parent_layout).id, intent);
+                nodes.get(R.id.baidu_item_parent_layout).views.setClickIntent(nodes.get(R.id.baidu_item_parent_layout).viewId, intent);
 
 
                 return rv;
@@ -480,43 +476,43 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
                         R.layout.appwidget_news_card_zhihu_hot_item, pos);
 
-                Map<Integer, ViewNode> nodes = new HashMap<>();
+                Map<Integer, ViewWrapper> nodes = new HashMap<>();
 
-                nodes.put(R.id.zhihu_item_parent_layout, new ClickNode(rv, R.id.zhihu_item_parent_layout));
-                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
-                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
-                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
-                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
-                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
-                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+                nodes.put(R.id.zhihu_item_parent_layout, new LayoutWrapper(rv, R.id.zhihu_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextWrapper(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextWrapper(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextWrapper(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new LayoutWrapper(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageWrapper(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextWrapper(rv, R.id.flag_tv));
 
-                int textColor = ThemeUtils.textColor(ctx);
+                int textColor = TextColorHelper.getTextColor(ctx);
                 int msgTextSize = SizeUtils.getSize(ctx.config, 14);
                 int textPadding = DisplayUtils.dipToPx(CardAllInOneHotWidget.this.context, SpaceUtils.getSpace(ctx.config, 6));
 
-                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
-                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
 
-                ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
-                ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+                ((TextWrapper) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                ((TextWrapper) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
 
-                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getName());
-                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
-                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setText(item.getName());
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
 
                 Intent intent = new Intent();
                 intent.putExtra("query", item.getName());
                 intent.putExtra("url", item.getUrl());
-                nodes.get(R.id.zhihu_item_parent_layout).views.addView(nodes.get(R.id.zhihu_item_parent_layout).id, intent);
+                nodes.get(R.id.zhihu_item_parent_layout).views.setClickIntent(nodes.get(R.id.zhihu_item_parent_layout).viewId, intent);
 
                 return rv;
 
             } else if (obj instanceof AllInOneHotResp.DataDTO.BiliDTO) {
                 AllInOneHotResp.DataDTO.BiliDTO item = (AllInOneHotResp.DataDTO.BiliDTO) obj;
 
-                int textColor = ThemeUtils.textColor(ctx);
+                int textColor = TextColorHelper.getTextColor(ctx);
                 int msgTextSize = SizeUtils.getSize(ctx.config, 14);
                 int textPadding = DisplayUtils.dipToPx(CardAllInOneHotWidget.this.context, SpaceUtils.getSpace(ctx.config, 6));
 
@@ -524,31 +520,31 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
                         R.layout.appwidget_news_card_bili_hot_item, pos);
 
-                Map<Integer, ViewNode> nodes = new HashMap<>();
+                Map<Integer, ViewWrapper> nodes = new HashMap<>();
 
 
-                nodes.put(R.id.bili_item_parent_layout, new ClickNode(rv, R.id.bili_item_parent_layout));
-                nodes.put(R.id.num_tv, new TextNode(rv, R.id.num_tv));
-                nodes.put(R.id.title_tv, new TextNode(rv, R.id.title_tv));
-                nodes.put(R.id.hot_num_tv, new TextNode(rv, R.id.hot_num_tv));
-                nodes.put(R.id.flag_layout, new ClickNode(rv, R.id.flag_layout));
-                nodes.put(R.id.flag_img, new ImageNode(rv, R.id.flag_img));
-                nodes.put(R.id.flag_tv, new TextNode(rv, R.id.flag_tv));
+                nodes.put(R.id.bili_item_parent_layout, new LayoutWrapper(rv, R.id.bili_item_parent_layout));
+                nodes.put(R.id.num_tv, new TextWrapper(rv, R.id.num_tv));
+                nodes.put(R.id.title_tv, new TextWrapper(rv, R.id.title_tv));
+                nodes.put(R.id.hot_num_tv, new TextWrapper(rv, R.id.hot_num_tv));
+                nodes.put(R.id.flag_layout, new LayoutWrapper(rv, R.id.flag_layout));
+                nodes.put(R.id.flag_img, new ImageWrapper(rv, R.id.flag_img));
+                nodes.put(R.id.flag_tv, new TextWrapper(rv, R.id.flag_tv));
 
-                ((TextNode) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
-                ((TextNode) nodes.get(R.id.num_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
-                ((TextNode) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
-                ((TextNode) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
-                ((TextNode) nodes.get(R.id.title_tv)).setTextColor(textColor);
-                ((TextNode) nodes.get(R.id.title_tv)).setText(item.getShowname());
-                ((TextNode) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
-                ((TextNode) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setText(String.format("%02d", pos + 1));
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.num_tv)).setTextSize(msgTextSize - 1);
+                ((TextWrapper) nodes.get(R.id.flag_tv)).setTextColor(Color.WHITE);
+                ((TextWrapper) nodes.get(R.id.flag_tv)).setTextSize(msgTextSize - 2);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextColor(textColor);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setText(item.getShowname());
+                ((TextWrapper) nodes.get(R.id.title_tv)).setTextSize(msgTextSize);
+                ((TextWrapper) nodes.get(R.id.title_tv)).setPadding(0, textPadding, 0, textPadding);
 
                 Intent intent = new Intent();
                 intent.putExtra("name", item.getName());
                 intent.putExtra("url", item.getUrl());
-                nodes.get(R.id.bili_item_parent_layout).views.addView(nodes.get(R.id.bili_item_parent_layout).id, intent);
+                nodes.get(R.id.bili_item_parent_layout).views.setClickIntent(nodes.get(R.id.bili_item_parent_layout).viewId, intent);
 
                 return rv;
             }
@@ -578,9 +574,9 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         HotDataHelper.fetch(infos)
                 .subscribeOn(WorkSchedulers.io)
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ResultObserver<AllInOneHotResp.DataDTO>() {
+                .subscribe(new SingleObserver<AllInOneHotResp.DataDTO>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -588,7 +584,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
                         if (isClick) showToast(R.string.all_hot_data_update_success);
                         // The widget is redrawn after a successful fetch. The received data is not
                         // passed on here, and rows are rebuilt by loadItems from config.
-                        refreshWidget();
+                        refresh();
                     }
 
                     @Override

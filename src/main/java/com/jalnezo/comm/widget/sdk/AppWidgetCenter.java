@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigSP;
+import unnamed.ControllerFor;
 import unnamed.RemoteViewsHost;
+import unnamed.WidgetController;
 import unnamed.WidgetInfo;
 
 /**
@@ -22,7 +25,8 @@ import unnamed.WidgetInfo;
  */
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
-            Calendar1Style2x2Widget.class);
+            Calendar1Style2x2Widget.class,
+            CardAllInOneHotWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
@@ -66,6 +70,7 @@ public class AppWidgetCenter {
         RemoteViewsHost host = createHost(appWidgetId);
         host.onEnable(host.getConfig());
         host.refresh();
+        controllerOf(host).onPlaced(host);
         return host;
     }
 
@@ -106,6 +111,16 @@ public class AppWidgetCenter {
             hosts.put(appWidgetId, host);
         }
         return host;
+    }
+
+    /** The controller that the widget's class names with @ControllerFor, else one that does nothing. */
+    public static WidgetController controllerOf(RemoteViewsHost host) {
+        ControllerFor controllerFor = host.getClass().getAnnotation(ControllerFor.class);
+        try {
+            return controllerFor == null ? new WidgetController() : controllerFor.value().getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static RemoteViewsHost newHost(Class<? extends RemoteViewsHost> widget, Context context, int appWidgetId) {

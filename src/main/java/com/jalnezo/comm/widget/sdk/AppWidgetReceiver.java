@@ -12,6 +12,9 @@ public class AppWidgetReceiver extends AppWidgetProvider {
     public static final String ACTION_CLICK = "com.example.raccoon.dialogwidget.action.WIDGET_CLICK";
     public static final String EXTRA_WIDGET_ID = "widget_id";
     public static final String EXTRA_VIEW_ID = "view_id";
+    /** A tap on a row of a widget's list (RemoteViewsBase.setListTag); the row is EXTRA_POSITION. */
+    public static final String ACTION_ITEM_CLICK = "com.example.raccoon.dialogwidget.action.WIDGET_ITEM_CLICK";
+    public static final String EXTRA_POSITION = "position";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,6 +22,13 @@ public class AppWidgetReceiver extends AppWidgetProvider {
             RemoteViewsHost host = AppWidgetCenter.instance.createHost(intent.getIntExtra(EXTRA_WIDGET_ID, -1));
             if (host != null) {
                 host.onClick(context, intent, intent.getIntExtra(EXTRA_VIEW_ID, 0));
+            }
+        } else if (ACTION_ITEM_CLICK.equals(intent.getAction())) {
+            int appWidgetId = intent.getIntExtra(EXTRA_WIDGET_ID, -1);
+            RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
+            if (host != null) {
+                host.onItemClick(context, intent, appWidgetId, intent.getIntExtra(EXTRA_VIEW_ID, 0),
+                        intent.getIntExtra(EXTRA_POSITION, -1));
             }
         } else if (AppWidgetCenter.ACTION_LOGIN.equals(intent.getAction())
                 || AppWidgetCenter.ACTION_LOGOUT.equals(intent.getAction())) {
@@ -35,6 +45,7 @@ public class AppWidgetReceiver extends AppWidgetProvider {
             if (host != null) {
                 host.onEnable(host.getConfig());
                 host.refresh();
+                AppWidgetCenter.controllerOf(host).onUpdate(host);
             }
         }
     }
