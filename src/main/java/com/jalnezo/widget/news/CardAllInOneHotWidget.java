@@ -160,7 +160,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
         int hot_style = HotDataHelper.getStyle(config);
         // The selected source is stored as a single bit: 1, 2, 4, 8 or 16. The values written in
-        // handleClick and compared in loadItems must stay the same. resolveFlag may replace the
+        // onClick and compared in loadItems must stay the same. resolveFlag may replace the
         // stored value based on config, for example when that source is not enabled.
         int cur_flag = cache.getInt("cur_flag", 1);
         cur_flag = HotDataHelper.resolveFlag(cur_flag, config);
@@ -208,7 +208,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         bindListView(list.viewId);
 
         // In compact mode the whole card gets a click intent and the refresh button always goes
-        // through handleClick. Otherwise the background color is set here, and the refresh target
+        // through onClick. Otherwise the background color is set here, and the refresh target
         // depends on login state.
         if (isHighlighted()) {
             Intent intent = new Intent();
@@ -296,7 +296,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
     @Override
     public ListAdapterBase<?> createContentAdapter(String listTag) {
-        // Every list tag gets the same adapter. buildCardLayout sets only "all_hot".
+        // Every list tag gets the same adapter. buildRemoteViews sets only "all_hot".
         return new AllInOneHotAdapter();
     }
 
@@ -372,7 +372,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
         @Override
         public List<Object> loadItems(ItemContext itemContext) {
-            // Returning an empty list while logged out lets the empty view set in buildCardLayout
+            // Returning an empty list while logged out lets the empty view set in buildRemoteViews
             // take over.
             if (!RaccoonComm.isLogin()) return new ArrayList<>();
             int cur_flag = cache.getInt("cur_flag", 1);
