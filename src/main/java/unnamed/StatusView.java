@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.R;
 /** A widget's views replaced by a status: an image, a line of text and a tap on the layout. */
 public abstract class StatusView extends RemoteViewsBase {
     public StatusView(RemoteViewsHost host, int layoutId, int viewId) {
-        super(host, layoutId, viewId);
+        super(host, layoutId, viewId, -1);
     }
 
     public abstract void showStatus(int imgSrc);

@@ -13,6 +13,7 @@ import com.jalnezo.widget.system.panel.NetworkStatsWidget;
 import com.jalnezo.widget.time.ListTimeWidget;
 import com.jalnezo.widget.todo.TodoListWidget;
 import com.jalnezo.widget.weather.WeatherStyle2Widget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigSP;
+import unnamed.ControllerFor;
 import unnamed.RemoteViewsHost;
+import unnamed.WidgetController;
 import unnamed.WidgetInfo;
 
 /**
@@ -36,7 +39,8 @@ public class AppWidgetCenter {
             TodoListWidget.class,
             PayQrcodeWidget.class,
             WeatherStyle2Widget.class,
-            ListTimeWidget.class);
+            ListTimeWidget.class,
+            CardAllInOneHotWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";
@@ -80,6 +84,7 @@ public class AppWidgetCenter {
         RemoteViewsHost host = createHost(appWidgetId);
         host.onEnable(host.getConfig());
         host.refresh();
+        controllerOf(host).onPlaced(host);
         return host;
     }
 
@@ -120,6 +125,16 @@ public class AppWidgetCenter {
             hosts.put(appWidgetId, host);
         }
         return host;
+    }
+
+    /** The controller that the widget's class names with @ControllerFor, else one that does nothing. */
+    public static WidgetController controllerOf(RemoteViewsHost host) {
+        ControllerFor controllerFor = host.getClass().getAnnotation(ControllerFor.class);
+        try {
+            return controllerFor == null ? new WidgetController() : controllerFor.value().getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static RemoteViewsHost newHost(Class<? extends RemoteViewsHost> widget, Context context, int appWidgetId) {
