@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-public class AlertCloseButtonClickListener implements View.OnClickListener {
-    public final AlertDialogWrapper dialog;
-    public final AlertDialogWrapper.AlertCloseListener listener;
+import com.jalnezo.comm.widget.global.dialog.CommAlertDialogFix;
 
-    public AlertCloseButtonClickListener(AlertDialogWrapper owner, AlertDialogWrapper.AlertCloseListener listener) {
+public class AlertCloseButtonClickListener implements View.OnClickListener {
+    public final CommAlertDialogFix dialog;
+    public final CommAlertDialogFix.ButtonListener listener;
+
+    public AlertCloseButtonClickListener(CommAlertDialogFix owner, CommAlertDialogFix.ButtonListener listener) {
         this.dialog = owner;
         this.listener = listener;
     }

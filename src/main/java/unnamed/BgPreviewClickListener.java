@@ -10,9 +10,9 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import java.io.File;
 
 public final class BgPreviewClickListener implements OnItemClickCallback {
-   public final PictureBgFragment host;
+   public final BackgroundImageFeature host;
 
-   public BgPreviewClickListener(PictureBgFragment host) {
+   public BgPreviewClickListener(BackgroundImageFeature host) {
       this.host = host;
    }
 
@@ -21,7 +21,7 @@ public final class BgPreviewClickListener implements OnItemClickCallback {
     */
    @Override
    public final void onItemClick(View view, Object item, int position) {
-      PictureBgFragment fragment = this.host;
+      BackgroundImageFeature fragment = this.host;
       File file = (File)item;
       CommViewFeatureBgPictureDialogPreviewBinding binding = CommViewFeatureBgPictureDialogPreviewBinding.inflate(LayoutInflater.from(fragment.getContext()));
       (

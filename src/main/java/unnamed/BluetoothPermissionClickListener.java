@@ -17,6 +17,6 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
         // are attached to the returned task after the request call.
         PermissionTask task = requester.request("android.permission.BLUETOOTH_CONNECT");
         task.rationale = BluetoothPermissionRationale.INSTANCE;
-        task.setCallback(new PermissionCallback(permissionHost));
+        task.setCallback(new BluetoothPermissionResult(permissionHost));
     }
 }

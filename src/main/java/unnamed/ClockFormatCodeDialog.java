@@ -10,10 +10,10 @@ public class ClockFormatCodeDialog extends CompatAlertDialog.Builder {
      */
     public ClockFormatCodeDialog(Context context) {
         super(context);
-        params.ͷ = params.mContext.getText(R.string.clock_format_code_table);
+        params.mMessage = params.mContext.getText(R.string.clock_format_code_table);
         DialogDismissListener positiveButton = DialogDismissListener.INSTANCE;
-        params.Ϳ = params.mContext.getText(R.string.close);
-        params.Ϗ = positiveButton;
+        params.mPositiveButtonText = params.mContext.getText(R.string.close);
+        params.mPositiveButtonListener = positiveButton;
         show();
     }
 }

@@ -35,8 +35,8 @@ public class ColorCodeDialog extends CompatAlertDialog.Builder {
         colorEditText = view.findViewById(R.id.color_code_et);
 
         //给dialog设置布局
-        params.Ϧ = true;
-        params.Ϭ = view;
+        params.mViewSpacingSpecified = true;
+        params.mView = view;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialogFix;
 
 public final class FixDialogClickListener implements View.OnClickListener {
    public final CommAlertDialogFix fix;
-   public final CommAlertDialogFix.OnClickListener callback;
+   public final CommAlertDialogFix.OnButtonClickListener callback;
 
    /**
     * Always passes the dialog's first button to the callback, whichever view was clicked.
@@ -17,7 +17,7 @@ public final class FixDialogClickListener implements View.OnClickListener {
       this.callback.onClick(fix, fix.binding.firstBtn);
    }
 
-   public FixDialogClickListener(CommAlertDialogFix fix, CommAlertDialogFix.OnClickListener callback) {
+   public FixDialogClickListener(CommAlertDialogFix fix, CommAlertDialogFix.OnButtonClickListener callback) {
       this.fix = fix;
       this.callback = callback;
    }

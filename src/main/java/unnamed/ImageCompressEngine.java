@@ -10,6 +10,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnCallbackListener;
 import com.xxxlin.core.utils.ToastUtils;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
@@ -49,11 +51,11 @@ public class ImageCompressEngine implements CompressEngine {
         // thread.
         CompressTask job = new CompressTask(this, list, context);
         new ObservableCreate<>(job)
-                .subscribeOn(IoScheduler.POOL)
+                .subscribeOn(WorkSchedulers.io)
                 .observeOn(MainScheduler.get())
-                .subscribe(new StreamObserver<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(StreamDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -21,7 +21,7 @@ public final class ProfileConfirmClickListener implements CommAlertDialog.OnButt
         LoadingDialog2 loadingDialog = new LoadingDialog2(fragment.getContext());
         // The source is built with the IO and main schedulers. Its result goes to ProfileObserver,
         // which also receives the loading dialog.
-        new SingleCreate<>(new ProfileSource(fragment)).ͳ(IoScheduler.INSTANCE).ͱ(MainScheduler.get()).Ͱ(new ProfileObserver(fragment, loadingDialog));
+        new SingleCreate<>(new ProfileSource(fragment)).subscribeOn(WorkSchedulers.io).observeOn(MainScheduler.get()).subscribe(new ProfileObserver(fragment, loadingDialog));
     }
 
     public ProfileConfirmClickListener(MainProfileFragment fragment) {

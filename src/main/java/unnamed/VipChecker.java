@@ -59,4 +59,9 @@ public class VipChecker {
         views.setClickIntent(viewId, intent);
         return new Intent();
     }
+
+    /** A builder of a path that starts with the given folder. */
+    public static StringBuilder pathBuilder(String folder) {
+        return new StringBuilder(folder);
+    }
 }

@@ -2,9 +2,13 @@ package com.example.raccoon.dialogwidget.app.activity.main;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFragment;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.util.ArrayList;
@@ -12,7 +16,7 @@ import java.util.List;
 
 import unnamed.RemoteViewsHost;
 
-/** The launcher: lists the registered widgets by name. */
+/** The launcher: lists the registered widgets by name; its menu opens the profile ("mine"). */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -26,5 +30,20 @@ public class MainActivity extends Activity {
         widgetList = new ListView(this);
         widgetList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         setContentView(widgetList);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_profile, Menu.NONE, R.string.profile_title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_profile) {
+            return super.onOptionsItemSelected(item);
+        }
+        getFragmentManager().beginTransaction().add(android.R.id.content, new MainProfileFragment()).addToBackStack(null).commit();
+        return true;
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** Loads pictures into image views: with(context).load(file).placeholder(res).into(view). */
+public class ImageLoader {
+    public final Context context;
+
+    private ImageLoader(Context context) {
+        this.context = context;
+    }
+
+    public static ImageLoader with(Context context) {
+        return new ImageLoader(context);
+    }
+
+    public ImageRequest load(File file) {
+        return new ImageRequest(file);
+    }
+}
