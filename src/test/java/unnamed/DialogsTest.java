@@ -3,21 +3,26 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,17 +32,21 @@ import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFra
 import com.example.raccoon.dialogwidget.app.activity.purchase.PurchaseActivity;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialogFix;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -50,6 +59,14 @@ public class DialogsTest {
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static String text(Dialog dialog, int id) {
@@ -215,10 +232,7 @@ public class DialogsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == loading; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        await(() -> ShadowDialog.getLatestDialog() != loading);
         Dialog report = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         assertFalse(cached.exists());
@@ -226,5 +240,43 @@ public class DialogsTest {
         click(report, R.id.ok_btn);
         assertFalse(report.isShowing());
         assertSame(profile, launcher.getFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    private PictureExternalPreviewActivity preview(String path, String mimeType) {
+        Intent intent = new Intent(launcher, PictureExternalPreviewActivity.class)
+                .putStringArrayListExtra(PictureExternalPreviewActivity.EXTRA_PATHS, new ArrayList<>(List.of(path)))
+                .putStringArrayListExtra(PictureExternalPreviewActivity.EXTRA_MIME_TYPES, new ArrayList<>(List.of(mimeType)))
+                .putExtra(PictureSelectionConfig.EXTRA_PREVIEW_DOWNLOAD, true);
+        return Robolectric.buildActivity(PictureExternalPreviewActivity.class, intent).setup().get();
+    }
+
+    private static View page(Activity activity) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void previewLongPressSavesWhenAllowedAsksForStorageOtherwiseAndDrawsGifPlaceholderOnce() throws Exception {
+        File picture = new File(launcher.getCacheDir(), "photo.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        PictureExternalPreviewActivity preview = preview(picture.getPath(), "image/jpg");
+        assertTrue(page(preview).performLongClick());
+        assertEquals(1, shadowOf(preview).getLastRequestedPermission().requestCode);
+        assertNull(preview.downloadPath);
+
+        shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page(preview).performLongClick();
+        assertEquals("image/jpeg", preview.mMimeType);
+        assertEquals(picture.getPath(), preview.downloadPath);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("已保存到 ".length()));
+        assertTrue(saved.getName().endsWith(".jpeg"));
+        assertEquals(picture.length(), saved.length());
+
+        TextureView gif = (TextureView) page(preview(picture.getPath(), "image/gif"));
+        assertTrue(gif.getSurfaceTextureListener() instanceof PreviewSurfaceListener);
+        int[] drawn = {0};
+        new PreviewSurfaceListener(canvas -> drawn[0]++).onSurfaceTextureAvailable(new SurfaceTexture(0), 8, 8);
+        assertEquals(1, drawn[0]);
     }
 }
