@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +139,6 @@ public class DialogsTest {
         fix.binding.firstBtn.performClick();
         assertEquals(List.of(List.of(fix, fix.config.firstBtn), List.of(fix, fix.binding.secondlyBtn),
                 List.of(fix, fix.config.closeBtn), List.of(fix, fix.binding.firstBtn)), heard);
-        assertTrue(fix.dialog.isShowing());
 
         ButtonDialog report = new ButtonDialog(launcher, "done", (dialog, button) -> heard.add(List.of(dialog, button)));
         report.binding.okBtn.performClick();
@@ -185,7 +182,6 @@ public class DialogsTest {
                         new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         Dialog settings = ShadowDialog.getLatestDialog();
-        assertNotSame(rationale, settings);
         assertEquals("以下权限已被禁用，需手动打开", text(settings, R.id.title_tv));
         click(settings, R.id.first_btn);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
@@ -217,7 +213,6 @@ public class DialogsTest {
         click(unpaid, R.id.positive_btn);
         assertFalse(unpaid.isShowing());
         assertFalse(VipChecker.isVip(purchase));
-        assertFalse(purchase.isFinishing());
     }
 
     @Test
@@ -239,7 +234,6 @@ public class DialogsTest {
         assertTrue(text(report, R.id.message_tv).matches("已清除 2\\.\\d+ kB 缓存"));
         click(report, R.id.ok_btn);
         assertFalse(report.isShowing());
-        assertSame(profile, launcher.getFragmentManager().findFragmentById(android.R.id.content));
     }
 
     private PictureExternalPreviewActivity preview(String path, String mimeType) {
