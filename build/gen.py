@@ -63,6 +63,7 @@ def view_class(tag, element):
 
 def bindings():
     out = os.path.join(T, "generated-sources", "binding")
+    written = set()
     for folder in sorted(os.listdir(os.path.join(MAIN, "res"))):
         if not folder.startswith("layout"):
             continue
@@ -99,7 +100,13 @@ def bindings():
                       "        return bind(root);", "    }", "",
                       f"    public static {cls} bind(View rootView) {{",
                       f"        return new {cls}(rootView);", "    }", "}", ""]
-            write(os.path.join(out, *package.split("."), cls + ".java"), "\n".join(lines))
+            path = os.path.join(out, *package.split("."), cls + ".java")
+            written.add(path)
+            write(path, "\n".join(lines))
+    for folder, _, names in os.walk(out):
+        for name in names:
+            if os.path.join(folder, name) not in written:
+                os.remove(os.path.join(folder, name))
 
 
 def aars():

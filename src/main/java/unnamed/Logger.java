@@ -9,4 +9,8 @@ public class Logger {
     public static void error(String message) {
         Log.e(TAG, message);
     }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
 }

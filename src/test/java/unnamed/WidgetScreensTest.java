@@ -81,14 +81,14 @@ public class WidgetScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView subtitle = dialog.findViewById(R.id.subtitle_tv);
         assertEquals(app.getString(R.string.target_time_format, app.getString(R.string.no_pick)), subtitle.getText().toString());
-        click(dialog.findViewById(R.id.right_btn));
+        click(dialog.findViewById(R.id.positive_btn));
         assertEquals(app.getString(R.string.please_input_context), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.txt_et)).setText("考试");
-        click(dialog.findViewById(R.id.right_btn));
+        click(dialog.findViewById(R.id.positive_btn));
         assertEquals(app.getString(R.string.please_pick_target_time), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        click(dialog.findViewById(R.id.left_btn));
+        click(dialog.findViewById(R.id.negative_btn));
         LocalDate day = LocalDate.now().plusDays(3);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
@@ -97,7 +97,7 @@ public class WidgetScreensTest {
         time.updateTime(9, 30);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(app.getString(R.string.target_time_format, day + " 09:30"), subtitle.getText().toString());
-        click(dialog.findViewById(R.id.right_btn));
+        click(dialog.findViewById(R.id.positive_btn));
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());
         View row = ((ViewGroup) shadowOf(manager).getViewFor(id).findViewById(R.id.time_list)).getChildAt(0);
