@@ -1,6 +1,7 @@
 package com.jalnezo.comm.widget.global.app;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.tencent.mmkv.MMKV;
 import com.xxxlin.core.BaseApplication;
 
 import unnamed.RemoteViewsHost;
@@ -13,6 +14,7 @@ public class BaseApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
         AppWidgetCenter.init(this);
         for (int appWidgetId : AppWidgetCenter.instance.placedIds()) {
             RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
