@@ -1,24 +1,53 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.example.raccoon.dialogwidget.R;
 
-/** A widget's background layer: its colour and alpha, added into the widget's bg layout. */
+/**
+ * A widget's background layer, added into the widget's bg layout: its picture, else its preset
+ * ("bg": a GradientDrawables key or "color://" and a colour), else its colour; with its alpha and,
+ * unless square, the shape ShapeFeature stores (rounded by default when rounded).
+ */
 public class BackgroundViews extends RemoteViewsBase {
     public static final String KEY_COLOR = "bg_color";
     public static final String KEY_ALPHA = "bg_alpha";
     public final Renderer renderer = new Renderer();
 
     public BackgroundViews(RemoteViewsHost host, StyleContext style, boolean square, boolean rounded) {
-        super(host, square || !rounded ? R.layout.comm_view_background : R.layout.comm_view_background_rounded);
+        super(host, square || !ShapeFeature.get(style.config, rounded) ? R.layout.comm_view_background : R.layout.comm_view_background_rounded);
     }
 
     public class Renderer {
         public void render(StyleContext style) {
             int color = style.config.get(KEY_COLOR, int.class, style.night ? Color.BLACK : Color.WHITE);
-            setInt(R.id.bg_img, "setColorFilter", ColorHelper.withAlpha(color, 0xff));
+            String bg = style.config.getString(BackgroundStyleFeature.KEY, "");
+            Integer gradient = GradientDrawables.gradientDrawables.get(bg);
+            String picture = BackgroundImageFeature.get(style.config);
+            Bitmap bitmap = picture == null ? null : BitmapFactory.decodeFile(picture);
+            if (bitmap != null) {
+                setImageViewBitmap(R.id.bg_img, blur(bitmap, BackgroundBlurFeature.get(style.config)));
+                color = Color.TRANSPARENT;
+            } else if (gradient != null) {
+                setImageViewResource(R.id.bg_img, gradient);
+                color = Color.TRANSPARENT;
+            } else if (bg.startsWith("color://")) {
+                color = Integer.parseInt(bg.substring("color://".length()));
+            }
+            setInt(R.id.bg_img, "setColorFilter", color == Color.TRANSPARENT ? color : ColorHelper.withAlpha(color, 0xff));
             setInt(R.id.bg_img, "setImageAlpha", style.config.get(KEY_ALPHA, int.class, 0xff));
         }
+    }
+
+    /** The picture blurred by scaling it down by 1 + radius and back up. */
+    public static Bitmap blur(Bitmap bitmap, int radius) {
+        if (radius <= 0) {
+            return bitmap;
+        }
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / (1 + radius)),
+                Math.max(1, bitmap.getHeight() / (1 + radius)), true);
+        return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 }

@@ -8,15 +8,15 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public final class ColorPickClickListener implements View.OnClickListener {
-    public final WidgetStyleFragment fragment;
+    public final StyleFeature fragment;
 
-    public ColorPickClickListener(WidgetStyleFragment fragment) {
+    public ColorPickClickListener(StyleFeature fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        WidgetStyleFragment fragment = this.fragment;
+        StyleFeature fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // The swatch view encodes a whole style. The background tint gives the background, the tag
         // holds a colour string, and the image tint gives the template colour. The swatch needs

@@ -31,11 +31,19 @@ public class ConfigStore {
         return get(key, type, defaultValue);
     }
 
+    public <T> T getOrDefault(String key, Class<T> type, T defaultValue) {
+        return get(key, type, defaultValue);
+    }
+
     public String getString(String key, String defaultValue) {
         return get(key, String.class, defaultValue);
     }
 
     public void put(String key, Object value) {
         values.add(key, GSON.toJsonTree(value));
+    }
+
+    public void putValue(String key, Object value) {
+        put(key, value);
     }
 }

@@ -12,16 +12,16 @@ public class CustomDesignTabs extends TabListFragment {
         backgroundTab.addFeature(BackgroundColorFeature.class);
         backgroundTab.addFeature(BackgroundImageFeature.class);
         backgroundTab.addFeature(BackgroundBlurFeature.class);
-        backgroundTab.addFeature(BackgroundOpacityFeature.class);
+        backgroundTab.addFeature(BackgroundAlphaFeature.class);
         backgroundTab.build();
 
         TabBuilder fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
-        fontTab.addFeature(FontFamilyFeature.class);
+        fontTab.addFeature(FontFeature.class);
         // Items that need a title string or numbers are built here and added with addItem. Plain
         // features are added by class.
-        fontTab.addItem(new CustomTextTipItem(getString(R.string.custom_text_tip)));
+        fontTab.addItem(new TipItem(getString(R.string.custom_text_tip)));
         // getString needs the fragment attached, so these items are created inside populateTabs.
-        fontTab.addItem(new MarqueeFeature(false,
+        fontTab.addItem(new ToggleFeature(false,
                 getString(R.string.design_marquee),
                 false));
         fontTab.addFeature(FontColorFeature.class);
@@ -29,7 +29,7 @@ public class CustomDesignTabs extends TabListFragment {
         // elsewhere.
         fontTab.addItem(new FontSizeFeature(
                 36, 30, 46, getString(R.string.design_time_and_weather_font_size)));
-        fontTab.addItem(new CustomTextFontSizeItem(true,
+        fontTab.addItem(new ProgressFeature(true,
                 getString(R.string.design_custom_text_font_size), 10, 10, 40));
         fontTab.build();
 
@@ -50,7 +50,7 @@ public class CustomDesignTabs extends TabListFragment {
         TabBuilder touchEventTab = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
         touchEventTab.addItem(new ClickTimeAction(getString(R.string.design_click_time_action)));
         touchEventTab.addItem(new LaunchOneFeature(getString(R.string.design_click_date_action)));
-        touchEventTab.addItem(new ClickWeatherAction(getString(R.string.design_click_weather_action)));
+        touchEventTab.addItem(new TouchActionFeature(getString(R.string.design_click_weather_action)));
         touchEventTab.build();
     }
 }

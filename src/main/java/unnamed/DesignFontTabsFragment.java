@@ -8,8 +8,8 @@ public class DesignFontTabsFragment extends TabListFragment {
     public void initTabs() {
         // Builds three tabs in order: font, shape, touch action.
         TabListFragment.TabBuilder fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
-        fontTab.addFeatureClass(TextFontFeature.class);
-        fontTab.addFeatureClass(TextStyleFeature.class);
+        fontTab.addFeatureClass(FontFeature.class);
+        fontTab.addFeatureClass(FontOptionFeature.class);
         fontTab.addFeature(new FontSizeFeature(20, 20, 40));
         fontTab.addFeatureClass(ColorOptionFeature.class);
         // Closes the font tab before the next addTab call starts another one.

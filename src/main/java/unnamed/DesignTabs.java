@@ -22,11 +22,11 @@ public class DesignTabs extends TabListFragment {
         backgroundTab.addFeature(BackgroundColorFeature.class);
         backgroundTab.addFeature(BackgroundImageFeature.class);
         backgroundTab.addFeature(BackgroundBlurFeature.class);
-        backgroundTab.addFeature(BackgroundOpacityFeature.class);
+        backgroundTab.addFeature(BackgroundAlphaFeature.class);
         backgroundTab.build();
 
         TabBuilder fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
-        fontTab.addFeature(FontFamilyFeature.class);
+        fontTab.addFeature(FontFeature.class);
         fontTab.addFeature(FontColorFeature.class);
         fontTab.addFeature(FontSizeFeature.class);
         fontTab.build();
@@ -38,7 +38,7 @@ public class DesignTabs extends TabListFragment {
 
         TabBuilder info = addTab(R.drawable.ic_tab_info, getString(R.string.design_info));
         // The info tab holds only a tip item, built with a resource string.
-        info.addItem(new UsageStatsTipItem(getString(R.string.design_usage_stats_tip)));
+        info.addItem(new TipItem(getString(R.string.design_usage_stats_tip)));
         info.build();
     }
 }

@@ -16,7 +16,7 @@ public class DesignTabsFragment extends TabListFragment {
       // Pages appear in the order they are added. The shape page is added as locked.
       bgTab.addPage(BackgroundColorFeature.class);
       bgTab.addPage(BackgroundImageFeature.class);
-      bgTab.addLockedPage(BackgroundShapeFeature.class);
+      bgTab.addLockedPage(ShapeFeature.class);
       bgTab.build();
 
       // 第2个页签：字体和大小
@@ -25,7 +25,7 @@ public class DesignTabsFragment extends TabListFragment {
       );
       fontTab.addPage(FontFeature.class);
       fontTab.addPage(FontColorFeature.class);
-      fontTab.addArgs(new FontSizeArgs(16, 10, 30));
+      fontTab.addArgs(new FontSizeFeature(16, 10, 30));
       fontTab.build();
 
       // 第3个页签：进度条

@@ -4,7 +4,7 @@ public final class EventDispatcher implements AccountInfoCallback {
     public final FeatureHost host;
 
     @Override
-    public final void dispatchEvent(Object o) {
+    public final void onAccountChanged(Object o) {
         FeatureHost container = host;
         ConfigStore configStore = (ConfigStore) o;
         for (ConfigObserver callback : container.observers) {

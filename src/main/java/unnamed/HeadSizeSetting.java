@@ -33,12 +33,12 @@ public class HeadSizeSetting extends FeatureItem<CommViewFeatureHeadSizeBinding>
             }
 
             @Override
-            public void onStopTracking(int value) {
+            public void onProgressStop(int value) {
                 saveHeadSize(HeadSizeSetting.this, value);
             }
 
             @Override
-            public void onStartTracking(int value) {
+            public void onProgressStart(int value) {
                 saveHeadSize(HeadSizeSetting.this, value);
             }
         });

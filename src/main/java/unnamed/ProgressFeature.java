@@ -16,6 +16,11 @@ public class ProgressFeature extends FeatureItem<CommViewFeatureTemplateProgress
     public int minProgress = 0;
     public int defaultProgress = 14;
 
+    /** The row by class: its title from design_progress's text, 14 from 0 to 40. */
+    public ProgressFeature() {
+        this(false, "进度", 14, 0, 40);
+    }
+
     /**
      * The constructor always overwrites the field initialisers. defaultProgress is used while
      * "progress_1" is unset.

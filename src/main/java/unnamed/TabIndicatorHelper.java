@@ -23,7 +23,7 @@ public class TabIndicatorHelper {
         int tabViewContentHeight = tabview.getContentHeight(); // 实际高度
 
         int tabViewContentMinWidth =
-                (int) DisplayUtils.dpToPx(tabview.getContext(), 24); // 24dp
+                (int) DensityUtils.dpToPx(tabview.getContext(), 24); // 24dp
 
         // Short content is widened to 24dp so the indicator never shrinks below that.
         if (tabViewContentWidth < tabViewContentMinWidth)

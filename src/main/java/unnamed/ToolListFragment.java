@@ -10,29 +10,29 @@ public class ToolListFragment extends TabListFragment {
      */
     @Override
     public void initTools() {
-        Tab timerTab = addTab(R.drawable.ic_tab_timer, getString(R.string.design_timer));
+        TabBuilder timerTab = addTab(R.drawable.ic_tab_timer, getString(R.string.design_timer));
         timerTab.setExtra(new TipItem("该功能仅用于警醒大家珍惜时间，祝各位长命百岁。"));
-        timerTab.addFragment(TimerFragment.class);
+        timerTab.addFragment(TimerFeature.class);
         timerTab.build();
 
-        Tab bgTab = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
-        bgTab.addFragment(ColorBgFragment.class);
-        bgTab.addFragment(PictureBgFragment.class);
+        TabBuilder bgTab = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
+        bgTab.addFragment(BackgroundColorFeature.class);
+        bgTab.addFragment(BackgroundImageFeature.class);
         bgTab.addFragment(GradientBgFragment.class);
         bgTab.addFragment(SolidBgFragment.class);
         bgTab.build();
 
-        Tab fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
-        fontTab.addFragment(FontFragment.class);
-        fontTab.setExtra(new FontSettings(false, 12, 6, 24));
+        TabBuilder fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
+        fontTab.addFragment(FontFeature.class);
+        fontTab.setExtra(new FontSizeFeature(false, 12, 6, 24));
         fontTab.build();
 
         // The shape tab is handed to VipChecker instead of being built here.
-        VipChecker.addVipTab(false, true, addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title)), ShapeFragment.class);
+        VipChecker.addVipTab(false, true, addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title)), ShapeFeature.class);
 
-        Tab touchTab = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
+        TabBuilder touchTab = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
         // 触摸操作
-        touchTab.setExtra(new TouchEventFragment(getString(R.string.execute_action)));
+        touchTab.setExtra(new TouchActionFeature(getString(R.string.execute_action)));
         touchTab.build();
     }
 

@@ -10,4 +10,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface WidgetDesign {
     Class<?> value();
+
+    /** A layout whose declared size the design screen's preview takes; none by default. */
+    int previewLayout() default -1;
 }

@@ -4,6 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.sentence.BlockSentenceWidget;
+import com.jalnezo.widget.sentence.DialogBubbleWidget;
+import com.jalnezo.widget.system.panel.DynamicIslandWidget;
+import com.jalnezo.widget.time.ClockWidget;
+import com.jalnezo.widget.time.CountDownStyle2Widget;
+import com.jalnezo.widget.time.CountDownWidget;
+import com.jalnezo.widget.time.DayProgressWidget;
+import com.jalnezo.widget.time.LifeTimerWidget;
+import com.jalnezo.widget.time.TimeStyle1Widget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +30,17 @@ import unnamed.WidgetInfo;
  */
 public class AppWidgetCenter {
     public static final List<Class<? extends RemoteViewsHost>> WIDGETS = List.of(
-            Calendar1Style2x2Widget.class);
+            Calendar1Style2x2Widget.class,
+            GridQuickStartWidget.class,
+            BlockSentenceWidget.class,
+            DynamicIslandWidget.class,
+            DialogBubbleWidget.class,
+            DayProgressWidget.class,
+            CountDownWidget.class,
+            CountDownStyle2Widget.class,
+            TimeStyle1Widget.class,
+            ClockWidget.class,
+            LifeTimerWidget.class);
     public static AppWidgetCenter instance;
     public static AppWidgetCenter INSTANCE;
 

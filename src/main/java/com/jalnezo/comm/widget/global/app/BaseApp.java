@@ -1,14 +1,18 @@
 package com.jalnezo.comm.widget.global.app;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.proto.PbData;
 import com.tencent.mmkv.MMKV;
 import com.xxxlin.core.BaseApplication;
 
+import unnamed.LiveState;
 import unnamed.RemoteViewsHost;
 
 /** The application: sets up the widget registry and re-enables the placed widgets. */
 public class BaseApp extends BaseApplication {
     public static BaseApp instance;
+    /** The signed-in account, null when signed out. */
+    public final LiveState<PbData.AccountInfo> account = new LiveState<>(null);
 
     @Override
     public void onCreate() {

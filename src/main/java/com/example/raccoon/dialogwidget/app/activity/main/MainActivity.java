@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import unnamed.RemoteViewsHost;
 
-/** The launcher: lists the registered widgets by name. */
+/** The launcher: lists the registered widgets by name; a tap opens the widget's design. */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -25,6 +26,8 @@ public class MainActivity extends Activity {
         }
         widgetList = new ListView(this);
         widgetList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        widgetList.setOnItemClickListener((parent, view, position, id) ->
+                WidgetDesignActivity.open(this, AppWidgetCenter.WIDGETS.get(position)));
         setContentView(widgetList);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The background: its colour. */
+public class BackgroundFeature extends BackgroundColorFeature {
+}

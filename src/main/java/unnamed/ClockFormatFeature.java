@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+
+/** The clock's format code, such as HH:mm. */
+public class ClockFormatFeature extends TextContentFeature {
+    public static final String KEY = "clock_format";
+
+    public ClockFormatFeature() {
+        super(KEY, R.string.design_clock_format, null, "HH:mm");
+    }
+}

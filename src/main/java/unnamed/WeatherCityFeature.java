@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+
+/** The city whose weather is shown. */
+public class WeatherCityFeature extends TextContentFeature {
+    public static final String KEY = "weather_city";
+
+    public WeatherCityFeature() {
+        super(KEY, R.string.design_weather_city, null, "");
+    }
+}
