@@ -27,7 +27,7 @@ public class WidgetConfig {
         public final Class<? extends RemoteViewsHost> widget;
         /** A layout whose declared size the preview takes, or View.NO_ID for the widget's own size. */
         public int layoutId;
-        public final WidgetMeta meta;
+        public WidgetMeta meta;
 
         public Entry(Class<? extends RemoteViewsHost> widget, int layoutId, WidgetMeta meta) {
             this.widget = widget;

@@ -104,12 +104,15 @@ public class WidgetDesignActivity extends Activity {
         loginListener = new DesignLoginStateListener(this);
         BaseApp.instance.account.observe(loginListener);
 
-        try {
-            designTabs = (TabListFragment) widget.getAnnotation(WidgetDesign.class).value().getConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        designTabs = (TabListFragment) getFragmentManager().findFragmentById(R.id.design_tabs_container);
+        if (designTabs == null) {
+            try {
+                designTabs = (TabListFragment) widget.getAnnotation(WidgetDesign.class).value().getConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            getFragmentManager().beginTransaction().add(R.id.design_tabs_container, designTabs).commitNow();
         }
-        getFragmentManager().beginTransaction().add(R.id.design_tabs_container, designTabs).commitNow();
     }
 
     @Override
