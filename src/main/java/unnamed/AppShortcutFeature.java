@@ -8,7 +8,6 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeaturePickBinding;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The apps of the quick start grid, chosen from the installed apps; saved as package names joined by commas. */

@@ -16,7 +16,7 @@ public class ProgressFeature extends FeatureItem<CommViewFeatureTemplateProgress
     public int minProgress = 0;
     public int defaultProgress = 14;
 
-    /** The row by class: its title from design_progress's text, 14 from 0 to 40. */
+    /** The row added by class: a progress of 14 from 0 to 40, as the fields start. */
     public ProgressFeature() {
         this(false, "进度", 14, 0, 40);
     }

@@ -29,8 +29,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "对话气泡",
         previewWidth = 4,
         previewHeight = 2,
-        widgetId = 702,
-        searchId = 1702,
+        widgetId = 742,
+        searchId = 1742,
         widgetDescription = "头像和一句话",
         tags = {"句子", "对话"})
 @WidgetDesign(DesignBackgroundTabsFragment.class)

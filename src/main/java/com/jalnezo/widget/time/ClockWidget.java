@@ -24,8 +24,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "时钟",
         previewWidth = 2,
         previewHeight = 1,
-        widgetId = 707,
-        searchId = 1707,
+        widgetId = 747,
+        searchId = 1747,
         widgetDescription = "12或24小时制的时钟",
         tags = {"时钟", "时间"})
 @WidgetDesign(SettingsTabsFragment.class)

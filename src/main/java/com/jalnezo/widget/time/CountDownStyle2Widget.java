@@ -2,6 +2,7 @@ package com.jalnezo.widget.time;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -21,8 +22,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "倒计时#2",
         previewWidth = 2,
         previewHeight = 2,
-        widgetId = 705,
-        searchId = 1705,
+        widgetId = 745,
+        searchId = 1745,
         widgetDescription = "一句话和剩余天数",
         tags = {"倒计时", "时间"})
 @WidgetDesign(DesignTimerTabsFragment.class)
@@ -46,6 +47,6 @@ public class CountDownStyle2Widget extends TimeTextWidget {
                 : String.valueOf(daysBetween(startOfToday(), target)), style, 22);
         views.setTextViewTextSize(R.id.main_tv, TypedValue.COMPLEX_UNIT_DIP, FontSizeFeature.get(style.config, 22) * 2);
         views.setTextColor(R.id.main_tv, ColorOptionFeature.getTemplateColor(style.config, 0, 0xFF1E88E5));
-        views.setViewVisibility(R.id.square, SquareFeature.get(style.config, false) ? android.view.View.VISIBLE : android.view.View.GONE);
+        views.setViewVisibility(R.id.square, SquareFeature.get(style.config, false) ? View.VISIBLE : View.GONE);
     }
 }

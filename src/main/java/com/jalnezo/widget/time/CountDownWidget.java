@@ -20,8 +20,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "倒计时",
         previewWidth = 2,
         previewHeight = 2,
-        widgetId = 704,
-        searchId = 1704,
+        widgetId = 744,
+        searchId = 1744,
         widgetDescription = "距离目标日期还有几天",
         tags = {"倒计时", "时间"})
 @WidgetDesign(DesignTimerTabsFragment.class)

@@ -1,6 +1,7 @@
 package com.jalnezo.widget.time;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -25,8 +26,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "今日进度",
         previewWidth = 2,
         previewHeight = 2,
-        widgetId = 703,
-        searchId = 1703,
+        widgetId = 743,
+        searchId = 1743,
         widgetDescription = "今天已过去多少",
         tags = {"进度", "时间"})
 @WidgetDesign(DesignTabsFragment.class)
@@ -46,7 +47,7 @@ public class DayProgressWidget extends TimeTextWidget {
         views.setProgressBar(R.id.progress_bar, 100, percent, false);
         views.setViewLayoutHeight(R.id.progress_bar, ProgressFeature.readProgress(style.config, 14), TypedValue.COMPLEX_UNIT_DIP);
         views.setColorStateList(R.id.progress_bar, "setProgressTintList",
-                android.content.res.ColorStateList.valueOf(ColorOptionFeature.getTemplateColor(style.config, 0, 0xFF1E88E5)));
+                ColorStateList.valueOf(ColorOptionFeature.getTemplateColor(style.config, 0, 0xFF1E88E5)));
         views.setInt(R.id.content_layout, "setGravity", SquareGravityFeature.getGravity(style.config));
     }
 }

@@ -18,8 +18,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "人生计时",
         previewWidth = 2,
         previewHeight = 2,
-        widgetId = 708,
-        searchId = 1708,
+        widgetId = 748,
+        searchId = 1748,
         widgetDescription = "珍惜时间",
         tags = {"时间", "计时"})
 @WidgetDesign(ToolListFragment.class)

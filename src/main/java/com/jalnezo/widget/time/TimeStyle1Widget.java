@@ -21,8 +21,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "时间#1",
         previewWidth = 2,
         previewHeight = 2,
-        widgetId = 706,
-        searchId = 1706,
+        widgetId = 746,
+        searchId = 1746,
         widgetDescription = "从新年起已过去的天数",
         tags = {"时间", "计时"})
 @WidgetDesign(DesignTimerTabsFragment2.class)

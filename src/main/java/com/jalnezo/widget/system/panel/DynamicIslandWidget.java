@@ -20,8 +20,8 @@ import unnamed.WidgetInfo;
 @WidgetInfo(widgetName = "灵动岛",
         previewWidth = 4,
         previewHeight = 1,
-        widgetId = 701,
-        searchId = 1701,
+        widgetId = 741,
+        searchId = 1741,
         widgetDescription = "一句问候",
         tags = {"系统", "文字"})
 @WidgetDesign(value = DesignStyleTabsFragment.class, previewLayout = R.layout.appwidget_system_panel_dynamic_island)

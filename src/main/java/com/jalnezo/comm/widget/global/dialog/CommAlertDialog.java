@@ -42,10 +42,6 @@ public class CommAlertDialog {
         button.setOnClickListener(v -> listener.onClick(this, v));
     }
 
-    public void show() {
-        dialog.show();
-    }
-
     public interface OnButtonClickListener {
         void onClick(CommAlertDialog dialog, View v);
     }

@@ -179,7 +179,7 @@ public class WidgetDesignActivity extends Activity {
         exportBinding.exportGoBtn.setOnClickListener(new ExportWidgetClickListener(this, exportBinding));
         dialog.setView(exportBinding.getRoot());
         dialog.setNegativeButton(R.string.design_close, DesignDismissClickListener.instance);
-        dialog.show();
+        dialog.dialog.show();
     }
 
     /** Writes the picture to the app's pictures folder as name.png or name.jpg. */

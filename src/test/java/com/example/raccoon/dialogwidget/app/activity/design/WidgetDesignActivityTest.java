@@ -12,9 +12,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -22,10 +22,10 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
 import com.jalnezo.proto.PbData;
-import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.system.panel.DynamicIslandWidget;
@@ -41,14 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import unnamed.BackgroundStyleFeature;
 import unnamed.ConfigStore;
-import unnamed.FeatureItem;
 import unnamed.ExportCallback;
+import unnamed.FeatureItem;
 import unnamed.GradientBgFragment;
 import unnamed.GradientDrawables;
 import unnamed.RemoteViewsHost;
@@ -268,7 +269,7 @@ public class WidgetDesignActivityTest {
     public void exportClearsTransparentMarginsAndRoundsCornersBy38Px() {
         Bitmap bitmap = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         int[] opaque = new int[60 * 50];
-        java.util.Arrays.fill(opaque, 0xFF336699);
+        Arrays.fill(opaque, 0xFF336699);
         bitmap.setPixels(opaque, 0, 60, 10, 20, 60, 50);
         Bitmap cleared = UsageStatsUtils.clearTransparent(bitmap);
         assertEquals(60, cleared.getWidth());
