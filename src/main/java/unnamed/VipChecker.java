@@ -89,4 +89,36 @@ public class VipChecker {
     public static StringBuilder pathBuilder(String folder) {
         return new StringBuilder(folder);
     }
+
+    /**
+     * Puts a single feature, made with its (vip, flag) constructor, in the tab and builds the tab;
+     * with vip the feature is locked for a user who is not VIP.
+     */
+    public static void addGatedTab(boolean vip, boolean flag, TabListFragment.TabBuilder tab, Class<?> featureClass) {
+        try {
+            FeatureItem<?> feature = (FeatureItem<?>) featureClass.getConstructor(boolean.class, boolean.class)
+                    .newInstance(vip, flag);
+            feature.locked = vip;
+            tab.addFeature(feature);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        tab.build();
+    }
+
+    public static void add(boolean vip, boolean flag, TabListFragment.TabBuilder tab, Class<?> featureClass) {
+        addGatedTab(vip, flag, tab, featureClass);
+    }
+
+    public static void addSingleFeature(boolean vip, boolean flag, TabListFragment.TabBuilder tab, Class<?> featureClass) {
+        addGatedTab(vip, flag, tab, featureClass);
+    }
+
+    public static void addTab(boolean vip, boolean flag, TabListFragment.TabBuilder tab, Class<?> featureClass) {
+        addGatedTab(vip, flag, tab, featureClass);
+    }
+
+    public static void addVipTab(boolean vip, boolean flag, TabListFragment.TabBuilder tab, Class<?> featureClass) {
+        addGatedTab(vip, flag, tab, featureClass);
+    }
 }

@@ -24,6 +24,7 @@ import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.yqritc.scalableimageview.PivotPoint;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.function.BooleanSupplier;
 public class PicturesTest {
     private final MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final ConfigStore config = new ConfigStore();
+
+    /** Native graphics set up their JNI class references on this thread before the compress engine's. */
+    @Before
+    public void initNativeGraphicsOnThisThread() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+    }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

@@ -2,6 +2,7 @@ package com.jalnezo.widget.sentence;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -9,15 +10,25 @@ import com.jalnezo.comm.widget.global.app.BaseApp;
 
 import unnamed.BackgroundViews;
 import unnamed.BlockSentenceToastAction;
+import unnamed.ColorOptionFeature;
 import unnamed.ConfigStore;
+import unnamed.DesignFontTabsFragment;
+import unnamed.DisplayUtils;
+import unnamed.FontFeature;
 import unnamed.LoginActivity;
 import unnamed.LogoutStatusView;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
+import unnamed.SquareFeature;
 import unnamed.StyleContext;
+import unnamed.TouchActionFeature;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
-/** One sentence in a block; a tap shows the next one and toasts it. Needs sign-in. */
+/**
+ * One sentence in a block, in the chosen font, under a quote mark in the template colour; a tap
+ * runs the touch action, else shows the next sentence and toasts it. Needs sign-in.
+ */
 @WidgetInfo(widgetName = "方块句子",
         previewWidth = 2,
         previewHeight = 2,
@@ -25,6 +36,7 @@ import unnamed.WidgetInfo;
         searchId = 1603,
         widgetDescription = "每次点击换一句",
         tags = {"句子", "文字"})
+@WidgetDesign(DesignFontTabsFragment.class)
 public class BlockSentenceWidget extends RemoteViewsHost {
 
     public BlockSentenceWidget(Context context, int widgetId) {
@@ -44,7 +56,9 @@ public class BlockSentenceWidget extends RemoteViewsHost {
         // Cleared first: a redraw re-applies onto the shown views, which would stack another.
         views.removeAllViews(R.id.bg_layout);
         views.addView(R.id.bg_layout, background);
-        views.setTextViewText(R.id.sentence_tv, getSentence());
+        views.setTextColor(R.id.quote_tv, ColorOptionFeature.getTemplateColor(style.config, 0, 0xFF1E88E5));
+        FontFeature.setText(views, R.id.sentence_tv, getSentence(), style, 20);
+        views.setViewVisibility(R.id.square, SquareFeature.get(style.config, false) ? View.VISIBLE : View.GONE);
         views.setClickIntent(R.id.parent_layout, new Intent());
         return views;
     }
@@ -72,6 +86,8 @@ public class BlockSentenceWidget extends RemoteViewsHost {
         if ("logout".equals(intent.getStringExtra("flag"))) {
             // Signed out: the need-login status leads to the login screen.
             context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (!TextUtils.isEmpty(getConfig().getString(TouchActionFeature.KEY, null))) {
+            DisplayUtils.launch(context, getConfig().getString(TouchActionFeature.KEY, null));
         } else {
             nextSentence(true);
         }

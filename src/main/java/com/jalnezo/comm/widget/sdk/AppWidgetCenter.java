@@ -6,14 +6,22 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
 import com.jalnezo.widget.pay.PayQrcodeWidget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
+import com.jalnezo.widget.sentence.DialogBubbleWidget;
+import com.jalnezo.widget.system.panel.DynamicIslandWidget;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.time.ClockWidget;
+import com.jalnezo.widget.time.CountDownStyle2Widget;
+import com.jalnezo.widget.time.CountDownWidget;
+import com.jalnezo.widget.time.DayProgressWidget;
+import com.jalnezo.widget.time.LifeTimerWidget;
 import com.jalnezo.widget.time.ListTimeWidget;
+import com.jalnezo.widget.time.TimeStyle1Widget;
 import com.jalnezo.widget.todo.TodoListWidget;
 import com.jalnezo.widget.weather.WeatherStyle2Widget;
-import com.jalnezo.widget.news.CardAllInOneHotWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +48,15 @@ public class AppWidgetCenter {
             PayQrcodeWidget.class,
             WeatherStyle2Widget.class,
             ListTimeWidget.class,
-            CardAllInOneHotWidget.class);
+            CardAllInOneHotWidget.class,
+            DynamicIslandWidget.class,
+            DialogBubbleWidget.class,
+            DayProgressWidget.class,
+            CountDownWidget.class,
+            CountDownStyle2Widget.class,
+            TimeStyle1Widget.class,
+            ClockWidget.class,
+            LifeTimerWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFragment;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import unnamed.RemoteViewsHost;
 
-/** The launcher: lists the registered widgets by name; its menu opens the profile ("mine"). */
+/** The launcher: lists the registered widgets by name; a tap opens the widget's design, the menu the profile. */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -29,6 +30,8 @@ public class MainActivity extends Activity {
         }
         widgetList = new ListView(this);
         widgetList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        widgetList.setOnItemClickListener((parent, view, position, id) ->
+                WidgetDesignActivity.open(this, AppWidgetCenter.WIDGETS.get(position)));
         setContentView(widgetList);
     }
 
