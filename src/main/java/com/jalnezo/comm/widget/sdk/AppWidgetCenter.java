@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.jalnezo.comm.widget.global.app.BaseApp;
+
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
 import com.jalnezo.widget.pay.PayQrcodeWidget;
@@ -116,6 +118,7 @@ public class AppWidgetCenter {
     }
 
     public void onAction(String action, Bundle extras) {
+        BaseApp.instance.updateAccount();
         for (int appWidgetId : placedIds()) {
             RemoteViewsHost host = createHost(appWidgetId);
             if (host != null) {

@@ -24,12 +24,19 @@ public class BaseApp extends BaseApplication {
         MMKV.initialize(this);
         LitePal.initialize(this);
         AppWidgetCenter.init(this);
+        updateAccount();
         for (int appWidgetId : AppWidgetCenter.instance.placedIds()) {
             RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
             if (host != null) {
                 host.onEnable(host.getConfig());
             }
         }
+    }
+
+    /** Tells the account's observers the stored sign-in, or null when signed out. */
+    public void updateAccount() {
+        LoginInfo loginInfo = LoginInfo.get();
+        account.setValue(loginInfo == null ? null : new PbData.AccountInfo(loginInfo.getUserPhone()));
     }
 
     /** True while a signed-in account is stored. */

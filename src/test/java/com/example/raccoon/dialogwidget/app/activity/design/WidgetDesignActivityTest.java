@@ -21,16 +21,18 @@ import android.widget.TextView;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
-import com.jalnezo.proto.PbData;
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.system.panel.DynamicIslandWidget;
 import com.jalnezo.widget.time.DayProgressWidget;
 import com.jalnezo.widget.time.LifeTimerWidget;
+
+import com.google.gson.Gson;
+import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
+import com.jalnezo.comm.widget.global.app.bean.LoginResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,7 +196,9 @@ public class WidgetDesignActivityTest {
         assertEquals("unnamed.LoginActivity", shadowOf(design).getNextStartedActivity().getComponent().getClassName());
 
         View preview = design.binding.wrapWidgetPreview.getChildAt(0);
-        BaseApp.instance.account.setValue(new PbData.AccountInfo("13800000000"));
+        LoginInfo.cache(new Gson().fromJson("{\"data\":{\"token\":\"t\",\"userPhone\":\"13800000000\"}}", LoginResp.class));
+        AppWidgetCenter.instance.sendAction(AppWidgetCenter.ACTION_LOGIN);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, design.binding.loginTipsLayout.getVisibility());
         assertNotSame(preview, design.binding.wrapWidgetPreview.getChildAt(0));
     }
