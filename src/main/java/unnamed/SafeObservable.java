@@ -4,13 +4,16 @@ import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+
 /**
  * Subclasses implement subscribeActual. Subscribing adds null checks and error handling around it.
  */
-public abstract class SafeObservable implements pf0 {
+public abstract class SafeObservable implements SingleSource {
 
     @Override
-    public final void Ͱ(of0 observer) {
+    public final void subscribe(SingleObserver observer) {
         // A null observer fails before subscribeActual runs.
         Objects.requireNonNull(observer, "observer is null");
 
@@ -29,5 +32,5 @@ public abstract class SafeObservable implements pf0 {
         }
     }
 
-    public abstract void subscribeActual(of0 observer);
+    public abstract void subscribeActual(SingleObserver observer);
 }

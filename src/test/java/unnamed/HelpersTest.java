@@ -19,6 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.observers.TestObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -109,5 +116,61 @@ public class HelpersTest {
     public void soundPlayerIsShared() {
         assertNotNull(SoundPlayer.Holder.INSTANCE.soundPool);
         assertSame(SoundPlayer.Holder.INSTANCE, SoundPlayer.Holder.INSTANCE);
+    }
+
+    static class Throwing extends SafeObservable {
+        final RuntimeException error;
+        boolean called;
+
+        Throwing(RuntimeException error) { this.error = error; }
+
+        public void subscribeActual(SingleObserver observer) {
+            called = true;
+            throw error;
+        }
+    }
+
+    @Test
+    public void safeObservableChecksItsObserverAndWrapsFailures() {
+        Throwing source = new Throwing(new IllegalStateException("boom"));
+        assertThrows(NullPointerException.class, () -> source.subscribe(null));
+        assertFalse(source.called);
+
+        List<Throwable> reported = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(reported::add);
+        NullPointerException wrapped = assertThrows(NullPointerException.class, () -> source.subscribe(new TestObserver<>()));
+        assertSame(source.error, wrapped.getCause());
+        assertEquals(1, reported.size());
+
+        NullPointerException npe = new NullPointerException("own");
+        assertSame(npe, assertThrows(NullPointerException.class, () -> new Throwing(npe).subscribe(new TestObserver<>())));
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void replacingObserverSwapsTheHandleAndForwards() {
+        List<Object> got = new ArrayList<>();
+        Observer<String> downstream = new Observer<String>() {
+            public void onSubscribe(Disposable d) { }
+            public void onSuccess(String value) { got.add(value); }
+            public void onError(Throwable e) { got.add(e); }
+        };
+        AtomicReference<Disposable> holder = new AtomicReference<>();
+        ReplacingObserver<String> observer = new ReplacingObserver<>(holder, downstream);
+        Disposable first = Disposable.empty();
+        observer.onSubscribe(first);
+        Disposable second = Disposable.empty();
+        observer.onSubscribe(second);
+        assertSame(second, holder.get());
+        assertFalse(first.isDisposed());
+        observer.onSuccess("ok");
+        IllegalStateException error = new IllegalStateException();
+        observer.onError(error);
+        assertEquals(List.of("ok", error), got);
+
+        DisposableHelper.dispose(holder);
+        Disposable late = Disposable.empty();
+        observer.onSubscribe(late);
+        assertTrue(late.isDisposed());
     }
 }

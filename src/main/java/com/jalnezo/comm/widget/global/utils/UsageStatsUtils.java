@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import unnamed.DensityUtils;
 import unnamed.RemoteViewsHost;
 import unnamed.WidgetInfo;
@@ -74,5 +77,15 @@ public class UsageStatsUtils {
     /** The application's context. */
     public static Context getContext() {
         return BaseApp.instance;
+    }
+
+    /** Rethrows an error no program can recover from, as RxJava does. */
+    public static void throwIfFatal(Throwable error) {
+        Exceptions.throwIfFatal(error);
+    }
+
+    /** Reports an error that has nowhere else to go to RxJava's error handler. */
+    public static void reportError(Throwable error) {
+        RxJavaPlugins.onError(error);
     }
 }
