@@ -91,10 +91,13 @@ public class HelpersTest {
     }
 
     @Test
-    public void constellationsMapTwelveSigns() {
+    public void constellationsAndGradientsMapTheirDrawables() {
         assertEquals(12, ConstellationData.CONSTELLATIONS.size());
         assertEquals(R.drawable.ic_constellation_leo, ConstellationData.CONSTELLATIONS.get("狮子座").drawableRes);
         assertEquals(null, ConstellationData.CONSTELLATIONS.get("狮子"));
+        assertEquals(R.drawable.drawable_wget_bg_gradient_e57373_e53935_270_4dp,
+                (int) GradientDrawables.gradientDrawables.get("e57373,e53935_270_4"));
+        assertEquals(null, GradientDrawables.gradientDrawables.get("E57373,E53935_270_4"));
     }
 
     @Test
