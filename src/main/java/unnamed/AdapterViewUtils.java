@@ -3,6 +3,6 @@ package unnamed;
 import android.widget.AdapterView;
 
 public final class AdapterViewUtils {
-    public static void bind(FeatureConfig config, AdapterView lv) {
+    public static void bind(FeatureItem<?> config, AdapterView lv) {
     }
 }

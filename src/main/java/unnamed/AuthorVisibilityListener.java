@@ -15,7 +15,7 @@ public final class AuthorVisibilityListener implements RadioGroup.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        ConfigFeature configFeature = this.feature;
+        FeatureItem<?> configFeature = this.feature;
         Objects.requireNonNull(configFeature);
         // Any other id, such as -1 when the group is cleared, leaves author_show unchanged.
         if (i == R.id.show) {

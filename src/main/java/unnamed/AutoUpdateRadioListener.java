@@ -14,7 +14,7 @@ public final class AutoUpdateRadioListener implements RadioGroup.OnCheckedChange
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        SettingsOwner widgetHostSettings = target;
+        FeatureItem<?> widgetHostSettings = target;
         // The auto button saves true and the click button saves false. Any other id leaves the
         // stored auto_update value unchanged.
         if (checkedId == R.id.auto_rb) {

@@ -18,16 +18,18 @@ public class DesignBackgroundTabsFragment extends TabListFragment {
         // This page is added last, so it comes after the background color and image pages.
         ColorOptionFeature colorFragment2 = new ColorOptionFeature(true, 4);
         bgTab.pages.add(colorFragment2);
+        bgTab.addPage(TemplateFeature.class);
 
         bgTab.build();
 
         String fontTitle = getString(R.string.design_font_title);
         TabBuilder fontTab = addTab(R.drawable.ic_tab_font, fontTitle);
         fontTab.addPage(FontFeature.class);
-        // The font tab carries a header in addition to its three pages.
+        // The font tab carries a header in addition to its pages.
         fontTab.setHeader(new FontOptionFeature(false));
         fontTab.addPage(FontColorFeature.class);
         fontTab.addPage(FontSizeFeature.class);
+        fontTab.addFeature(new TemplateStringFeature(null, null));
         fontTab.build();
 
         String headTitle = getString(R.string.design_head);

@@ -12,6 +12,7 @@ public class DesignFontTabsFragment extends TabListFragment {
         fontTab.addFeatureClass(FontOptionFeature.class);
         fontTab.addFeature(new FontSizeFeature(20, 20, 40));
         fontTab.addFeatureClass(ColorOptionFeature.class);
+        fontTab.addFeatureClass(AuthorShowFeature.class);
         // Closes the font tab before the next addTab call starts another one.
         fontTab.commit();
         VipChecker.addSingleFeature(false, false, addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title)), SquareFeature.class);

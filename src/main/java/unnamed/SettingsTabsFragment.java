@@ -13,6 +13,7 @@ public class SettingsTabsFragment extends TabListFragment {
         mTab.addFeature(new ToggleFeature(false, "采用24时制", false));
         mTab.addFeature(new ProgressFeature(false, getString(R.string.design_clock_padding), 0, 0, 32));
         mTab.addFeature(new GravityFeature(false, true, Gravity.CENTER));
+        mTab.addFeatureClass(TimeZoneFeature.class);
         mTab.build();
 
         mTab = newTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));

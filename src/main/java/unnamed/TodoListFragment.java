@@ -43,7 +43,11 @@ public class TodoListFragment extends BaseDialogFragment {
         binding.todoListView.setOnItemClickListener((parent, view, position, id) -> {
             TodoItem item = adapter.getItem(position);
             item.done = !item.done;
-            dao().update(item);
+            if (item.done && store.get("quadrant_auto_del", int.class, 0) == 1) {
+                dao().delete(item);
+            } else {
+                dao().update(item);
+            }
             refreshList();
         });
         binding.todoListView.setOnItemLongClickListener((parent, view, position, id) -> {

@@ -15,7 +15,7 @@ public final class WeatherServerCheckListener implements RadioGroup.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        WidgetConfigHost q = this.fragment;
+        FeatureItem<?> q = this.fragment;
 
         Objects.requireNonNull(q);
         // Only these two buttons store a value; any other id leaves the setting unchanged. Readers

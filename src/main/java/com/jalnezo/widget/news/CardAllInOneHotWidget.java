@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.ActivityUtils;
+import unnamed.AutoUpdateDialog;
 import unnamed.BackgroundViews;
 import unnamed.ColorHelper;
 import unnamed.ConfigStore;
@@ -57,6 +58,7 @@ import unnamed.TextWrapper;
 import unnamed.UiSchedulers;
 import unnamed.ViewWrapper;
 import unnamed.WeiboItemView;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 import unnamed.WorkSchedulers;
 
@@ -75,6 +77,7 @@ import unnamed.WorkSchedulers;
         needHeight = 2,
         searchId = 1069
 )
+@WidgetDesign(NewsDesign.class)
 public class CardAllInOneHotWidget extends RemoteViewsHost {
 
     public CardAllInOneHotWidget(Context context, int appWidgetId) {
@@ -598,6 +601,9 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
     @Override
     public boolean onRequestRefresh(ConfigStore config) {
         // Returns as soon as the fetch starts. The redraw happens later in onSuccess.
+        if (!AutoUpdateDialog.get(config)) {
+            return false;
+        }
         loadHotData(config, false);
         return true;
     }

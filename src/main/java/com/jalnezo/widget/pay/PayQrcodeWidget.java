@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.example.raccoon.dialogwidget.R;
 
+import unnamed.BackgroundDesign;
 import unnamed.BackgroundViews;
 import unnamed.ColorHelper;
 import unnamed.DisplayUtils;
@@ -12,6 +13,7 @@ import unnamed.PayQrcodeViewHolder;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.StyleContext;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /** Two boxes: the pay code and the scanner, each opening its launch target (launch_0, launch_1). */
@@ -22,6 +24,7 @@ import unnamed.WidgetInfo;
         searchId = 1605,
         widgetDescription = "一点打开付款码或扫一扫",
         tags = {"付款", "扫码"})
+@WidgetDesign(BackgroundDesign.class)
 public class PayQrcodeWidget extends RemoteViewsHost {
     public static final String PAY_CODE = "alipays://platformapi/startapp?appId=20000056";
     public static final String SCAN = "alipays://platformapi/startapp?saId=10000007";

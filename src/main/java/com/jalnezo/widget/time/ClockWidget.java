@@ -16,6 +16,7 @@ import unnamed.RemoteViewsBase;
 import unnamed.SettingsTabsFragment;
 import unnamed.StyleContext;
 import unnamed.TextColorHelper;
+import unnamed.TimeZoneFeature;
 import unnamed.ToggleFeature;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
@@ -52,6 +53,7 @@ public class ClockWidget extends TimeTextWidget {
         String format = ToggleFeature.get(style.config, false) ? "HH:mm" : "hh:mm a";
         views.setCharSequence(R.id.clock_tc, "setFormat12Hour", format);
         views.setCharSequence(R.id.clock_tc, "setFormat24Hour", format);
+        views.setString(R.id.clock_tc, "setTimeZone", TimeZoneFeature.get(style.config));
         views.setTextColor(R.id.clock_tc, TextColorHelper.getTextColor(style));
         views.setTextViewTextSize(R.id.clock_tc, TypedValue.COMPLEX_UNIT_DIP, 32);
         int padding = (int) DensityUtils.dpToPx(context, ProgressFeature.readProgress(style.config, 0));

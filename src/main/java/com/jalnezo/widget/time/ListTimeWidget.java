@@ -18,11 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AddTimerDialogFragment;
+import unnamed.BackgroundDesign;
 import unnamed.BackgroundViews;
 import unnamed.ConfigStore;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.StyleContext;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /** The timer list: a row per timer of time_list with the days to (or since) its target; a tap adds one. */
@@ -33,6 +35,7 @@ import unnamed.WidgetInfo;
         searchId = 1701,
         widgetDescription = "离目标时间还有几天",
         tags = {"时间", "倒数日"})
+@WidgetDesign(BackgroundDesign.class)
 public class ListTimeWidget extends RemoteViewsHost {
     public static final String KEY_TIME_LIST = "time_list";
     public static final int MAX_ROWS = 4;

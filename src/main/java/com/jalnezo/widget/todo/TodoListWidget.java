@@ -17,6 +17,7 @@ import unnamed.StyleContext;
 import unnamed.TodoItem;
 import unnamed.TodoItemViewHolder;
 import unnamed.TodoListFragment;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /** The to-do list: a row per to-do of WidgetTodoDatabase, a done one struck through; a tap opens the list. */
@@ -27,6 +28,7 @@ import unnamed.WidgetInfo;
         searchId = 1604,
         widgetDescription = "待办事项一览",
         tags = {"待办", "清单"})
+@WidgetDesign(TodoDesign.class)
 public class TodoListWidget extends RemoteViewsHost {
     public static final int MAX_ROWS = 5;
 

@@ -9,6 +9,7 @@ import com.jalnezo.comm.widget.global.app.BaseApp;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.notification.box.NotificationBoxWidget;
 import com.jalnezo.widget.pay.PayQrcodeWidget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
@@ -58,7 +59,8 @@ public class AppWidgetCenter {
             CountDownStyle2Widget.class,
             TimeStyle1Widget.class,
             ClockWidget.class,
-            LifeTimerWidget.class);
+            LifeTimerWidget.class,
+            NotificationBoxWidget.class);
     /** Actions sent to every placed widget: an account signed in, signed out. */
     public static final String ACTION_LOGIN = "ACTION_LOGIN";
     public static final String ACTION_LOGOUT = "ACTION_LOGOUT";

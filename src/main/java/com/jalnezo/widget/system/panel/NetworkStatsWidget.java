@@ -23,6 +23,7 @@ import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.StatsRecord;
 import unnamed.StyleContext;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /** A grid of the last four weeks, one cell a day, coloured by the day's network use. */
@@ -33,6 +34,7 @@ import unnamed.WidgetInfo;
         searchId = 1601,
         widgetDescription = "近28天每天的流量",
         tags = {"流量", "系统"})
+@WidgetDesign(SystemPanelDesign.class)
 public class NetworkStatsWidget extends RemoteViewsHost {
     /** Cell colours, from a day without use to the busiest days. */
     public static final String[] COLORS = {"#EBEDF0", "#9BE9A8", "#40C463", "#30A14E", "#216E39"};

@@ -1,0 +1,14 @@
+package com.jalnezo.widget.news;
+
+import unnamed.AutoUpdateDialog;
+import unnamed.BackgroundDesign;
+import unnamed.RssSubFragment;
+
+/** The hot-list widget's design: background, how the lists update, and the RSS subscriptions. */
+public class NewsDesign extends BackgroundDesign {
+
+    @Override
+    public void initTools() {
+        addSettings(new AutoUpdateDialog(), new RssSubFragment());
+    }
+}
