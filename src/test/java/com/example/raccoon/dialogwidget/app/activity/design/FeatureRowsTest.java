@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +38,7 @@ import com.jalnezo.comm.widget.global.app.bean.LoginResp;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.notification.box.NotificationBoxService;
 import com.jalnezo.widget.notification.box.NotificationBoxWidget;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
 import com.jalnezo.widget.sentence.DialogBubbleWidget;
@@ -236,7 +240,10 @@ public class FeatureRowsTest {
     @Test
     public void notificationOptionsOpenTheAccessSettingsAndClearTheBox() {
         int id = place(801);
-        ((NotificationBoxWidget) AppWidgetCenter.instance.createHost(id)).add("信息 你好");
+        Notification posted = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setContentTitle("信息").setContentText("你好").build();
+        Robolectric.setupService(NotificationBoxService.class).onNotificationPosted(
+                new StatusBarNotification("p", "p", 1, null, 0, 0, 0, posted, Process.myUserHandle(), 0));
         TextView shown = shadowOf(manager).getViewFor(id).findViewById(R.id.notifications_tv);
         assertEquals("信息 你好", shown.getText().toString());
         WidgetDesignActivity design = open(NotificationBoxWidget.class);
