@@ -24,7 +24,7 @@ import unnamed.WidgetInfo;
 
 /**
  * A head saying a sentence in a bubble: the head on the stored side of the bubble, in its shape,
- * size and template colour 1; the bubble in template colour 0, its text aligned as stored.
+ * size and template colour 1; the bubble in template colour 0 says string_1, aligned as stored.
  */
 @WidgetInfo(widgetName = "对话气泡",
         previewWidth = 4,
@@ -60,7 +60,7 @@ public class DialogBubbleWidget extends RemoteViewsHost {
             views.setViewLayoutWidth(HEADS[i], size, TypedValue.COMPLEX_UNIT_DIP);
             views.setViewLayoutHeight(HEADS[i], size, TypedValue.COMPLEX_UNIT_DIP);
         }
-        FontFeature.setText(views, R.id.bubble_tv, context.getString(R.string.sentence_default), style, 14);
+        FontFeature.setText(views, R.id.bubble_tv, style.config.getString("string_1", context.getString(R.string.sentence_default)), style, 14);
         views.setInt(R.id.bubble_tv, "setGravity", AlignSettingFragment.get(style.config) | Gravity.CENTER_VERTICAL);
         views.setColorStateList(R.id.bubble_tv, "setBackgroundTintList",
                 ColorStateList.valueOf(ColorOptionFeature.getTemplateColor(style.config, 0, 0xFFE3F2FD)));
