@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -103,10 +104,10 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
 
         MiniAppAdapter adapter = new MiniAppAdapter(getContext(), sections);
         this.adapter = adapter;
-        adapter.onItemClickListener = new MiniAppClickListener(this);
-        adapter.onItemLongClickListener = new SectionedAdapter.OnItemLongClickListener() {
+        adapter.onChildClickListener = new MiniAppClickListener(this);
+        adapter.onChildLongClickListener = new SectionedAdapter.OnChildLongClickListener() {
             @Override
-            public boolean onItemLongClick(SectionedAdapter adapter, RecyclerView.ViewHolder holder, int section, int relativePosition) {
+            public boolean onChildLongClick(SectionedAdapter adapter, RecyclerView.ViewHolder holder, int section, int relativePosition) {
                 // Section indexes include the '@' section at 0 whenever saved entries exist.
                 MiniAppItem miniAppItem = sections.get(section).items.get(relativePosition);
                 // Only saved entries carry a key; built-in ones have none, so they cannot be
@@ -197,7 +198,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
             editInfo = info;
         }
         ActivityQuickStartFragmentAddAlipayMiniAppBinding dialogBinding = ActivityQuickStartFragmentAddAlipayMiniAppBinding.inflate(LayoutInflater.from(getContext()));
-        dialogBinding.linkTv.setText(HtmlUtils.Compat.fromHtml(getString(R.string.alipay_mini_app_tips), 0));
+        dialogBinding.linkTv.setText(Html.fromHtml(getString(R.string.alipay_mini_app_tips), 0));
         dialogBinding.linkTv.setMovementMethod(LinkMovementMethod.getInstance());
         dialogBinding.shareUrlEt.setText(editInfo.shareUrl);
         dialogBinding.nameEt.setText(editInfo.name);
@@ -226,7 +227,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     .build();
             LoadingDialog2 loadingDialog = new LoadingDialog2(getContext());
             loadingDialog.dialog.show();
-            client.newCall(request).enqueue(new Callback() {
+            client.newCall(request).enqueue(new MainThreadCallback(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     loadingDialog.dialog.dismiss();
@@ -277,7 +278,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     dialogBinding.appidEt.setText(appId);
                     dialogBinding.pathEt.setText(page);
                 }
-            });
+            }));
         });
 
         CommAlertDialog dialog = new CommAlertDialog(getContext(), false);
@@ -297,7 +298,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                 // adapter is set in onViewCreated; before that the list is not reloaded.
                 if (adapter != null) {
                     loadSavedSection();
-                    adapter.refresh();
+                    adapter.notifyDataChanged();
                 }
             });
         }
@@ -322,11 +323,11 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
             finalInfo.path = dialogBinding.pathEt.getText().toString();
             // Stores the entry as JSON under its key. Saving under an existing key replaces that
             // entry instead of adding one.
-            AlipayMiniApps.mmkv.Ϗ(finalKey, new Gson().toJson(finalInfo));
+            AlipayMiniApps.mmkv.encode(finalKey, new Gson().toJson(finalInfo));
             pop.dialog.dismiss();
             if (adapter != null) {
                 loadSavedSection();
-                adapter.refresh();
+                adapter.notifyDataChanged();
             }
         });
         dialog.dialog.show();
@@ -355,17 +356,17 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
         }
 
         @Override
-        public int getSectionItemCount(int section) {
+        public int getChildrenCount(int section) {
             return sections.get(section).items.size();
         }
 
         @Override
-        public int getSectionCount() {
+        public int getGroupCount() {
             return sections.size();
         }
 
         @Override
-        public void onBindItem(RecyclerView.ViewHolder holder, int section, int position) {
+        public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
             MiniAppItem miniAppItem = sections.get(section).items.get(position);
             ((SimpleViewHolder) holder)
                     .setText(R.id.name, miniAppItem.info.name);
@@ -384,25 +385,25 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
         }
 
         @Override
-        public void onBindSectionHeader(RecyclerView.ViewHolder holder, int section) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
             Section item = sections.get(section);
             ((SimpleViewHolder) holder)
                     .setText(R.id.section, String.valueOf(item.letter));
         }
 
         @Override
-        public void onBindFooter(RecyclerView.ViewHolder holder, int section) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
 
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(int viewType) {
+        public RecyclerView.ViewHolder onCreateChildViewHolder(int viewType) {
             ActivityQuickStartFragmentAlipayMiniAppItemBinding binding = ActivityQuickStartFragmentAlipayMiniAppItemBinding.inflate(LayoutInflater.from(context));
             return new SimpleViewHolder(binding.getRoot());
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateSectionViewHolder(int viewType) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(int viewType) {
             ActivityQuickStartFragmentAlipayMiniAppItemTitleBinding binding = ActivityQuickStartFragmentAlipayMiniAppItemTitleBinding.inflate(LayoutInflater.from(context));
             return new SimpleViewHolder(binding.getRoot());
         }

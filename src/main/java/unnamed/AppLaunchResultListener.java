@@ -8,15 +8,15 @@ import java.util.Objects;
  * Stores the package name picked in a launched activity under "launch_app_package_name".
  */
 public final class AppLaunchResultListener implements ResultCallback {
-    public final LaunchAppFeature feature;
+    public final LaunchAppFragment feature;
 
-    public AppLaunchResultListener(LaunchAppFeature launchAppFeature) {
+    public AppLaunchResultListener(LaunchAppFragment launchAppFeature) {
         this.feature = launchAppFeature;
     }
 
     @Override
     public final void onResult(Object obj, Object obj2) {
-        ConfigFeature configFeature = this.feature;
+        FeatureItem configFeature = this.feature;
         Integer resultCode = (Integer) obj;
         Intent intent = (Intent) obj2;
         Objects.requireNonNull(configFeature);

@@ -1,16 +1,16 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.content.pm.ResolveInfo;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.activity.AppListActivity;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeaturePickBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The apps of the quick start grid, chosen from the installed apps; saved as package names joined by commas. */
+/** The apps of the quick start grid, chosen in the app list; saved as package names joined by commas. */
 public class AppShortcutFeature extends FeatureItem<CommViewFeaturePickBinding> {
     public static final String KEY = "quick_ids";
 
@@ -27,28 +27,8 @@ public class AppShortcutFeature extends FeatureItem<CommViewFeaturePickBinding> 
     @Override
     public void setupView(ConfigStore store) {
         binding.titleTv.setText(R.string.design_app_shortcut);
-        binding.chooseBtn.setOnClickListener(v -> {
-            List<ResolveInfo> apps = TouchActionFeature.launchableApps(getContext());
-            List<String> chosen = get(getConfig());
-            String[] labels = new String[apps.size()];
-            boolean[] checked = new boolean[apps.size()];
-            for (int i = 0; i < labels.length; i++) {
-                labels[i] = apps.get(i).loadLabel(getContext().getPackageManager()).toString();
-                checked[i] = chosen.contains(apps.get(i).activityInfo.packageName);
-            }
-            new AlertDialog.Builder(getContext()).setTitle(R.string.design_app_shortcut)
-                    .setMultiChoiceItems(labels, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                        List<String> ids = new ArrayList<>();
-                        for (int i = 0; i < checked.length; i++) {
-                            if (checked[i]) {
-                                ids.add(apps.get(i).activityInfo.packageName);
-                            }
-                        }
-                        saveValue(KEY, TextUtils.join(",", ids));
-                    })
-                    .show();
-        });
+        binding.chooseBtn.setOnClickListener(v -> host.startForResult(new Intent(getContext(), AppListActivity.class)
+                .putExtra("ids", getConfig().getString(KEY, "")), new QuickIdsResultListener(this)));
         binding.clearBtn.setOnClickListener(v -> saveValue(KEY, null));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Runnable that calls the wrapped callback each time it runs.
  */
@@ -9,8 +11,7 @@ public final class CallbackRunner implements Runnable {
    @Override
    public final void run() {
       Invokable callback = this.callback;
-      int marker = CallbackUtils.initMarker;
-      NullChecks.checkParameterIsNotNull(callback, "$callback");
+      Objects.requireNonNull(callback, "$callback");
       callback.invoke();
    }
 

@@ -12,6 +12,7 @@ public class DesignTabs extends TabListFragment {
 
         TabBuilder appsTab = addTab(R.drawable.ic_tab_apps, getString(R.string.design_app_title));
         appsTab.addFeature(AppShortcutFeature.class);
+        appsTab.addFeature(LaunchAppFragment.class);
         appsTab.addFeature(AppDrawerFeature.class);
         appsTab.addFeature(AppSortFeature.class);
         appsTab.addFeature(AppHideFeature.class);

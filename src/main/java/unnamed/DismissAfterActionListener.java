@@ -6,9 +6,9 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 public final class DismissAfterActionListener implements CommAlertDialog.OnButtonClickListener {
 
-    public final ShortcutOwner owner;
+    public final FeatureItem<?> owner;
 
-    public DismissAfterActionListener(ShortcutOwner owner) {
+    public DismissAfterActionListener(FeatureItem<?> owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/** Loads pictures into image views: with(context).load(file).placeholder(res).into(view). */
+/** Loads pictures (a file, or an app's or a shortcut's icon) into image views: with(context).load(file).placeholder(res).into(view). */
 public class ImageLoader {
     public final Context context;
 
@@ -18,5 +18,11 @@ public class ImageLoader {
 
     public ImageRequest load(File file) {
         return new ImageRequest(file);
+    }
+
+    public ImageRequest load(ImageSource source) {
+        ImageRequest request = new ImageRequest(null);
+        request.source = source;
+        return request;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -14,6 +15,9 @@ import java.io.File;
 public class ImageRequest {
     public final File file;
     public int placeholder;
+    public Drawable placeholderDrawable;
+    /** An icon to show instead of the file. */
+    public ImageSource source;
 
     public ImageRequest(File file) {
         this.file = file;
@@ -24,7 +28,17 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest placeholder(Drawable drawable) {
+        placeholderDrawable = drawable;
+        return this;
+    }
+
     public void into(ImageView view) {
+        if (source != null) {
+            Drawable icon = source.load(view.getContext());
+            view.setImageDrawable(icon != null ? icon : placeholderDrawable);
+            return;
+        }
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.jalnezo.widget.quick.start.databinding.AppwidgetQuickStartFeatureLaunchAppBinding;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
@@ -31,11 +33,11 @@ public class LaunchAppFragment extends FeatureItem<AppwidgetQuickStartFeatureLau
         // The icon loads on the IO scheduler; results arrive on the main thread, where the views
         // can be touched.
         new ObservableCreate<>(job)
-                .subscribeOn(IoScheduler.INSTANCE)
+                .subscribeOn(WorkSchedulers.io)
                 .observeOn(MainScheduler.get())
-                .subscribe(new StreamObserver<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(StreamDisposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -55,7 +57,7 @@ public class LaunchAppFragment extends FeatureItem<AppwidgetQuickStartFeatureLau
                                     int color = result.colors.get(i);
                                     iv.setVisibility(View.VISIBLE);
                                     iv.setImageTintList(ColorStateList.valueOf(color));
-                                    iv.setOnClickListener(new ColorClickListener(this, color));
+                                    iv.setOnClickListener(new ColorClickListener(LaunchAppFragment.this, color));
                                 } else {
                                     iv.setOnClickListener(null);
                                     iv.setVisibility(View.GONE);

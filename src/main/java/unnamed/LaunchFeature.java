@@ -10,7 +10,9 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeatureLaunchBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Shows the launch action stored under getKey() as an icon and label row. The stored string's
@@ -31,6 +33,19 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
     }
 
     abstract public String getKey();
+
+    /** Stores the action under key; clears it with null. */
+    public void launch(String key, String value) {
+        launch(key, value, null);
+    }
+
+    /** Stores the action under key and its name or scheme under key + "_ext", as one change. */
+    public void launch(String key, String value, String ext) {
+        Map<String, String> values = new HashMap<>();
+        values.put(key, value);
+        values.put(key + "_ext", ext);
+        saveValues(values);
+    }
 
     @Override
     public void refresh(ConfigStore cd) {

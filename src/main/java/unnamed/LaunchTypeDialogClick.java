@@ -25,7 +25,7 @@ public final class LaunchTypeDialogClick implements View.OnClickListener {
         CommDialogViewLaunchTypeBinding selectLayout = CommDialogViewLaunchTypeBinding.inflate(LayoutInflater.from(launchFeature.getContext()));
         // Each option listener receives the dialog so it can close it after acting.
         selectLayout.appList.setOnClickListener(new AppPickClickListener(launchFeature, dialog));
-        selectLayout.miniApp.setOnClickListener(new MiniAppClickListener(launchFeature, dialog));
+        selectLayout.miniApp.setOnClickListener(new MiniAppPickClickListener(launchFeature, dialog));
         selectLayout.appShortcutStart.setOnClickListener(new AppShortcutClickListener(launchFeature, dialog));
         selectLayout.startWeb.setOnClickListener(new StartWebClickListener(launchFeature, dialog));
         selectLayout.customSchema.setOnClickListener(new CustomSchemaClickListener(launchFeature, dialog));

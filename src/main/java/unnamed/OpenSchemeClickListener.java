@@ -19,7 +19,7 @@ public class OpenSchemeClickListener implements CommAlertDialog.OnButtonClickLis
     public void onClick(CommAlertDialog dialog, View v) {
         // The URI is built from the scheme and its params. A false result means nothing was
         // opened.
-        boolean isOpen = IntentUtils.openScheme(owner.getContext(),
+        boolean isOpen = ActivityUtils.openUrl(owner.getContext(),
                 DisplayUtils.buildUri(target.scheme, target.params), null);
         // The dialog stays open on failure. The toast asks the user to check the scheme or the
         // installed app.

@@ -5,15 +5,15 @@ import android.content.Intent;
 import java.util.Objects;
 
 public final class QuickIdsResultListener implements ResultCallback {
-    public final QuickStartFeature feature;
+    public final AppShortcutFeature feature;
 
-    public QuickIdsResultListener(QuickStartFeature quickStartFeature) {
+    public QuickIdsResultListener(AppShortcutFeature quickStartFeature) {
         this.feature = quickStartFeature;
     }
 
     @Override
     public final void onResult(Object obj, Object obj2) {
-        ConfigFeature configFeature = this.feature;
+        FeatureItem configFeature = this.feature;
         Integer resultCode = (Integer) obj;
         Intent intent = (Intent) obj2;
         Objects.requireNonNull(configFeature);

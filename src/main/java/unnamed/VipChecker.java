@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 
 import java.util.Map;
@@ -72,6 +73,11 @@ public class VipChecker {
     /** A log line of three parts, e.g. ("val:", "x", "error:") gives "val:xerror:". */
     public static String logMessage(String first, String second, String third) {
         return first + second + third;
+    }
+
+    /** The object of the type that the JSON text holds. */
+    public static Object fromJson(String json, Class<?> type) {
+        return new Gson().fromJson(json, type);
     }
 
     /** A key that starts with prefix, to append the rest to. */

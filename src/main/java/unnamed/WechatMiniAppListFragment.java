@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import java.util.Set;
  * Lists built-in mini apps in sections by the first letter of their sort key. User-added entries
  * stored in MiniAppStore appear in an '@' section ahead of them.
  */
-public class WechatMiniAppListFragment extends BaseBindingFragment<ActivityQuickStartFragmentWechatMiniAppBinding> {
+public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStartFragmentWechatMiniAppBinding> {
     public static final int INIT_MARKER;
     public MiniAppAdapter adapter;
     public final List<Section> sections = new ArrayList<>();
@@ -165,11 +166,11 @@ public class WechatMiniAppListFragment extends BaseBindingFragment<ActivityQuick
     public final void showEditDialog(String str, MiniAppStore.MiniApp miniApp) {
         // A new entry gets "id_" plus the current epoch millis as its key. Editing reuses the
         // existing key, so saving overwrites that entry.
-        String key = str == null ? VipChecker.newBuilder("id_").append(System.currentTimeMillis()).toString() : str;
+        String key = str == null ? VipChecker.cacheKey("id_").append(System.currentTimeMillis()).toString() : str;
         // The passed config is edited in place. A new entry starts from a blank config.
         final MiniAppStore.MiniApp editingApp = miniApp == null ? new MiniAppStore.MiniApp("", "") : miniApp;
         final ActivityQuickStartFragmentAddWechatMiniAppBinding inflate = ActivityQuickStartFragmentAddWechatMiniAppBinding.inflate(LayoutInflater.from(getContext()));
-        inflate.linkTv.setText(CompatUtils.HtmlHelper.parseHtml(getString(R.string.wechat_mini_app_tips), 0));
+        inflate.linkTv.setText(Html.fromHtml(getString(R.string.wechat_mini_app_tips), 0));
         inflate.linkTv.setMovementMethod(LinkMovementMethod.getInstance());
         inflate.nameEt.setText(editingApp.name);
         inflate.userNameEt.setText(editingApp.userName);
@@ -228,7 +229,7 @@ public class WechatMiniAppListFragment extends BaseBindingFragment<ActivityQuick
                 app.name = inflate.nameEt.getText().toString();
                 app.userName = inflate.userNameEt.getText().toString();
                 app.path = inflate.pathEt.getText().toString();
-                MiniAppStore.mmkv.Ϗ(saveKey, new Gson().toJson(savedApp));
+                MiniAppStore.mmkv.encode(saveKey, new Gson().toJson(savedApp));
                 commAlertDialog2.dialog.dismiss();
                 WechatMiniAppListFragment fragment = WechatMiniAppListFragment.this;
                 if (fragment.adapter != null) {
@@ -248,7 +249,7 @@ public class WechatMiniAppListFragment extends BaseBindingFragment<ActivityQuick
 
     @Override
     public void initView() {
-        Map<Integer, ShortcutEntry> shortcutMap = ShortcutRepository.entries;
+        Map<Integer, ShortcutInfo> shortcutMap = ShortcutRepository.entries;
         List<MiniAppStore.MiniApp> list = ShortcutRepository.builtinMiniApps;
         // Works on a copy of the shared built-in list.
         ArrayList arrayList = new ArrayList(list.size());
@@ -259,7 +260,7 @@ public class WechatMiniAppListFragment extends BaseBindingFragment<ActivityQuick
             MiniAppStore.MiniApp miniApp = (MiniAppStore.MiniApp) it.next();
             MiniAppItem miniAppItem = new MiniAppItem();
             miniAppItem.config = miniApp;
-            miniAppItem.path = ShortcutResolver.toSortKey(miniApp.name);
+            miniAppItem.path = ShortcutResolver.toPinyin(miniApp.name);
             // The first character of the sort key picks the section, and anything outside A–Z goes
             // under '#'. This requires a non-empty sort key.
             char charAt = miniAppItem.path.charAt(0);

@@ -38,4 +38,24 @@ public class MMKV {
     public void putBoolean(String key, boolean value) {
         sp.edit().putBoolean(key, value).apply();
     }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
+    }
+
+    public boolean encode(String key, String value) {
+        return sp.edit().putString(key, value).commit();
+    }
+
+    public void remove(String key) {
+        sp.edit().remove(key).apply();
+    }
+
+    public String[] allKeys() {
+        return sp.getAll().keySet().toArray(new String[0]);
+    }
 }

@@ -23,6 +23,7 @@ import unnamed.BackgroundViews;
 import unnamed.ColorHelper;
 import unnamed.ConfigStore;
 import unnamed.ContainerWrapper;
+import unnamed.CustomDesignTabs;
 import unnamed.DataSource;
 import unnamed.DisplayUtils;
 import unnamed.IconResolver;
@@ -40,6 +41,7 @@ import unnamed.TextWrapper;
 import unnamed.VipChecker;
 import unnamed.ViewWrapper;
 import unnamed.WeatherDataProvider;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /**
@@ -57,6 +59,7 @@ import unnamed.WidgetInfo;
         needHeight = 2
 )
 @DataSource(WeatherDataProvider.class)
+@WidgetDesign(CustomDesignTabs.class)
 public class WeatherStyle2Widget extends BaseWeatherWidget {
     public WeatherStyle2Widget(Context context, int appWidgetId) {
         super(context, appWidgetId);

@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.app.activity.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFragment;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.test.TestActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.List;
 
 import unnamed.RemoteViewsHost;
 
-/** The launcher: lists the registered widgets by name; a tap opens the widget's design, the menu the profile. */
+/** The launcher: lists the registered widgets by name; a tap opens the widget's design, the menu the profile and the test screen. */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -38,11 +40,16 @@ public class MainActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_profile, Menu.NONE, R.string.profile_title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, R.id.menu_test, Menu.NONE, R.string.launch_test);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_test) {
+            startActivity(new Intent(this, TestActivity.class));
+            return true;
+        }
         if (item.getItemId() != R.id.menu_profile) {
             return super.onOptionsItemSelected(item);
         }

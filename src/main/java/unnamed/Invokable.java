@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A piece of work to call, as CallbackRunner runs it. */
+public interface Invokable {
+    void invoke();
+}
