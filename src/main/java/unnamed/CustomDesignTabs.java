@@ -38,6 +38,8 @@ public class CustomDesignTabs extends TabListFragment {
         weatherTab.addFeature(WeatherIconFeature.class);
         weatherTab.addFeature(WeatherCityFeature.class);
         weatherTab.addFeature(WeatherUnitFeature.class);
+        weatherTab.addFeature(WeatherServerFragment.class);
+        weatherTab.addFeature(SeniverseKeyOwner.class);
         weatherTab.build();
 
         TabBuilder clockTab = addTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));

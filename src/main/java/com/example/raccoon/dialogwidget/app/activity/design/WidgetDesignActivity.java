@@ -107,9 +107,7 @@ public class WidgetDesignActivity extends Activity {
         designTabs = (TabListFragment) getFragmentManager().findFragmentById(R.id.design_tabs_container);
         if (designTabs == null) {
             try {
-                WidgetDesign design = widget.getAnnotation(WidgetDesign.class);
-                designTabs = design == null ? new TabListFragment()
-                        : (TabListFragment) design.value().getConstructor().newInstance();
+                designTabs = (TabListFragment) widget.getAnnotation(WidgetDesign.class).value().getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -48,6 +48,8 @@ import com.jalnezo.widget.time.DayProgressWidget;
 import com.jalnezo.widget.time.TimeStyle1Widget;
 import com.jalnezo.widget.todo.TodoListWidget;
 
+import com.jalnezo.widget.weather.WeatherStyle2Widget;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +63,6 @@ import unnamed.AutoUpdateDialog;
 import unnamed.BrandPanelFragment;
 import unnamed.ColorOptionFeature;
 import unnamed.ConfigStore;
-import unnamed.FeatureHost;
 import unnamed.GravityFeature;
 import unnamed.HeadSizeSetting;
 import unnamed.LayoutGravityFeature;
@@ -321,18 +322,14 @@ public class FeatureRowsTest {
 
     @Test
     public void weatherServerAndPrivateKeyAreSaved() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfigStore config = new ConfigStore();
-        FeatureHost host = new FeatureHost(activity, config, null);
-        WeatherServerFragment server = new WeatherServerFragment();
-        server.createView(LayoutInflater.from(activity), null, host);
+        WidgetDesignActivity design = open(WeatherStyle2Widget.class);
+        ConfigStore config = design.widgetConfig.config;
+        WeatherServerFragment server = row(design, 2, WeatherServerFragment.class);
         assertTrue(server.binding.dwBtn.isChecked());
         click(server.binding.seniverseBtn);
         assertEquals("seniverse", config.getString("weather_server", null));
 
-        SeniverseKeyOwner key = new SeniverseKeyOwner();
-        key.createView(LayoutInflater.from(activity), null, host);
-        View keyBtn = key.binding.keyBtn;
+        View keyBtn = row(design, 2, SeniverseKeyOwner.class).binding.keyBtn;
         click(keyBtn);
         assertEquals("", ((TextView) dialogView(R.id.txt_et)).getText().toString());
         answer("k1", R.id.positive_btn);

@@ -137,9 +137,6 @@ public class WidgetDesignActivityTest {
     public void everyDesignTabSetIsTheDesignOfARegisteredWidget() {
         Set<Class<?>> sets = new HashSet<>();
         for (Class<? extends RemoteViewsHost> widget : AppWidgetCenter.WIDGETS) {
-            if (widget.getAnnotation(WidgetDesign.class) == null) {
-                continue;
-            }
             WidgetDesignActivity design = open(widget);
             assertEquals(widget.getAnnotation(WidgetDesign.class).value(), design.designTabs.getClass());
             assertTrue(design.designTabs.binding.tabLayout.getTabCount() > 0);
