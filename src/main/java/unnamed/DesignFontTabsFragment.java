@@ -19,5 +19,7 @@ public class DesignFontTabsFragment extends TabListFragment {
         TabListFragment.TabBuilder touchTab = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
         touchTab.addFeature(new TouchActionFeature(getString(R.string.execute_action)));
         touchTab.commit();
+        // The sentence design's lyrics part: its button opens the lyrics screen.
+        getChildFragmentManager().beginTransaction().add(R.id.extra_layout, new LyricsParent()).commit();
     }
 }

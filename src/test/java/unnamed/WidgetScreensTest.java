@@ -32,6 +32,10 @@ import com.jalnezo.widget.sentence.activity.LyricsActivity;
 import com.jalnezo.widget.sentence.activity.LyricsCreateActivity;
 import com.jalnezo.widget.todo.activity.QuadrantEditActivity;
 
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
+import com.jalnezo.widget.sentence.BlockSentenceWidget;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -175,9 +179,8 @@ public class WidgetScreensTest {
             sentence.content = content;
             repository.save(sentence);
         }
-        WidgetScreenActivity design = Robolectric.buildActivity(WidgetScreenActivity.class,
-                WidgetScreenActivity.intent(app, 0, LyricsParent.class)).setup().get();
-        ((LyricsParent) design.getFragmentManager().getFragments().get(0)).launchBtn.performClick();
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(BlockSentenceWidget.class);
+        ((LyricsParent) design.designTabs.getChildFragmentManager().getFragments().get(0)).launchBtn.performClick();
         LyricsActivity lyrics = Robolectric.buildActivity(LyricsActivity.class, shadowOf(design).getNextStartedActivity()).setup().get();
 
         ListView list = lyrics.binding.list;

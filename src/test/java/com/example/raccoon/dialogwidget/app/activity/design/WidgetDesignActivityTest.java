@@ -70,7 +70,7 @@ public class WidgetDesignActivityTest {
     private final AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
 
     /** Taps the widget's row in the launcher and opens the design screen it starts. */
-    static WidgetDesignActivity open(Class<? extends RemoteViewsHost> widget) {
+    public static WidgetDesignActivity open(Class<? extends RemoteViewsHost> widget) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int position = AppWidgetCenter.WIDGETS.indexOf(widget);
         main.widgetList.performItemClick(null, position, position);
