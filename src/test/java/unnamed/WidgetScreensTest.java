@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.example.raccoon.dialogwidget.app.activity.search.AddedSearchActivity;
 import com.jalnezo.comm.widget.global.activity.TimeZoneListActivity;
 import com.jalnezo.comm.widget.global.activity.WidgetScreenActivity;
@@ -160,7 +161,10 @@ public class WidgetScreensTest {
     public void searchScreenSearchesTheWholeTextOnEachEdit() {
         place(604);
         place(701);
-        AddedSearchActivity activity = Robolectric.buildActivity(AddedSearchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        AddedSearchActivity activity = Robolectric.buildActivity(AddedSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(2, activity.searchController.adapter.getCount());
         activity.binding.searchEt.setText("待办");
         assertEquals(1, activity.searchController.adapter.getCount());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFragment;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.search.AddedSearchActivity;
 import com.example.raccoon.dialogwidget.app.activity.test.TestActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
@@ -40,12 +41,17 @@ public class MainActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_profile, Menu.NONE, R.string.profile_title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search_hint);
         menu.add(Menu.NONE, R.id.menu_test, Menu.NONE, R.string.launch_test);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search) {
+            startActivity(new Intent(this, AddedSearchActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.menu_test) {
             startActivity(new Intent(this, TestActivity.class));
             return true;
