@@ -9,4 +9,11 @@ public class ClockFormatFeature extends TextContentFeature {
     public ClockFormatFeature() {
         super(KEY, R.string.design_clock_format, null, "HH:mm");
     }
+
+    /** A tap on the title shows the format code table. */
+    @Override
+    public void setupView(ConfigStore store) {
+        super.setupView(store);
+        binding.titleTv.setOnClickListener(v -> new ClockFormatCodeDialog(getContext()));
+    }
 }

@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,10 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialogFix;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
+import com.jalnezo.widget.system.panel.NetworkStatsWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,27 +168,27 @@ public class DialogsTest {
 
     @Test
     public void bluetoothAsksWithRationaleThenOffersSettingsWhenDeniedForGood() {
-        BluetoothPermissionHost row = new BluetoothPermissionHost();
-        row.createView(LayoutInflater.from(launcher), null, new ConfigStore(), null);
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(NetworkStatsWidget.class);
+        BluetoothPermissionHost row = WidgetDesignActivityTest.row(design, 1, BluetoothPermissionHost.class);
         row.binding.grantBtn.performClick();
         idle();
         Dialog rationale = ShadowDialog.getLatestDialog();
         assertEquals("访问其他蓝牙设备权限", text(rationale, R.id.title_tv));
         click(rationale, R.id.first_btn);
         assertFalse(rationale.isShowing());
-        Intent asked = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Intent asked = shadowOf(design).getNextStartedActivityForResult().intent;
         assertEquals(List.of(BluetoothPermissionHost.PERMISSION), List.of(asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
 
         // Denied with "don't ask again": the system no longer shows a rationale.
-        launcher.getFragmentManager().findFragmentByTag(PermissionTask.RequestFragment.TAG)
+        design.getFragmentManager().findFragmentByTag(PermissionTask.RequestFragment.TAG)
                 .onRequestPermissionsResult(PermissionTask.REQUEST_CODE, new String[]{BluetoothPermissionHost.PERMISSION},
                         new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         Dialog settings = ShadowDialog.getLatestDialog();
         assertEquals("以下权限已被禁用，需手动打开", text(settings, R.id.title_tv));
         click(settings, R.id.first_btn);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
-        assertEquals(launcher.getString(R.string.bluetooth_permission_denied), row.binding.statusTv.getText().toString());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(design).getNextStartedActivity().getAction());
+        assertEquals(design.getString(R.string.bluetooth_permission_denied), row.binding.statusTv.getText().toString());
     }
 
     /** The launcher's menu opens the profile; returns it, shown. */

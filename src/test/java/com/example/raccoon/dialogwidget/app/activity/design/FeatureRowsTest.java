@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -178,6 +180,13 @@ public class FeatureRowsTest {
         assertTrue(swatches.getChildAt(2).isSelected());
         click(swatches.getChildAt(4));
         assertEquals(ColorOptionFeature.PALETTE[4], (int) config.get(TemplateFeature.KEY, int.class));
+
+        click(row(design, 0, TemplateFeature.class).binding.colorView);
+        click(dialogView(R.id.negative_btn));
+        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) code.findViewById(R.id.color_code_et)).setText("#123456");
+        click(code.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0xFF123456, (int) config.get(TemplateFeature.KEY, int.class));
     }
 
     @Test

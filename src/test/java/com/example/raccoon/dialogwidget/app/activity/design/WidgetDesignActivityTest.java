@@ -81,7 +81,7 @@ public class WidgetDesignActivityTest {
     }
 
     /** Selects the tab and returns its row of the type. */
-    static <T extends FeatureItem<?>> T row(WidgetDesignActivity design, int tab, Class<T> type) {
+    public static <T extends FeatureItem<?>> T row(WidgetDesignActivity design, int tab, Class<T> type) {
         design.designTabs.binding.tabLayout.getTabAt(tab).select();
         for (FeatureItem<?> feature : design.designTabs.tabs.get(tab).pages) {
             if (type.isInstance(feature)) {
