@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,12 @@ public class Calendar1Style2x2WidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         root = shadowOf(manager).getViewFor(id);
         assertEquals((now.get(Calendar.MONTH) + 1) + "月", text(root, R.id.month_tv));
+
+        // A date change redraws the placed calendar.
+        AppWidgetCenter.instance.createHost(id).cache.putInt("month", shown.get(Calendar.MONTH));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((shown.get(Calendar.MONTH) + 1) + "月", text(shadowOf(manager).getViewFor(id), R.id.month_tv));
     }
 
     @Test
