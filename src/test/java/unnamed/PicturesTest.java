@@ -16,11 +16,12 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
-import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.yqritc.scalableimageview.PivotPoint;
 
@@ -149,14 +150,15 @@ public class PicturesTest {
     }
 
     @Test
-    public void calendarPreviewIsCentreCroppedByTheMatrixHelper() {
-        ImageView preview = (ImageView) new Calendar1Style2x2Widget(launcher, 7)
-                .createPreview(new StyleContext(launcher, config, false));
-        int width = preview.getDrawable().getIntrinsicWidth();
-        int height = preview.getDrawable().getIntrinsicHeight();
-        preview.layout(0, 0, width, height * 2);
-        float scale = 2f;
-        assertMatrix(preview.getImageMatrix(), scale, -(scale * width - width) / 2, 0);
+    public void launcherRowShowsTheCalendarPictureCentreCroppedByTheMatrixHelper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) launcher.widgetList.getChildAt(0);
+        assertEquals("日历#3", ((TextView) row.getChildAt(1)).getText().toString());
+        ImageView preview = (ImageView) row.getChildAt(0);
+        float width = preview.getDrawable().getIntrinsicWidth();
+        float height = preview.getDrawable().getIntrinsicHeight();
+        float scale = Math.max(preview.getWidth() / width, preview.getHeight() / height);
+        assertMatrix(preview.getImageMatrix(), scale, (preview.getWidth() - scale * width) / 2, (preview.getHeight() - scale * height) / 2);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -177,8 +179,12 @@ public class WeatherStyle2WidgetTest {
     }
 
     @Test
-    public void previewShowsTheSampleAndTheDefaultBackground() {
-        View preview = new WeatherStyle2Widget(app, 9).createPreview(new StyleContext(app, new ConfigStore(), false));
+    public void launcherRowShowsTheSamplePreviewAndTheDefaultBackground() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) launcher.widgetList.getChildAt(AppWidgetCenter.WIDGETS.indexOf(WeatherStyle2Widget.class));
+        assertEquals("天气#6", ((TextView) row.getChildAt(1)).getText().toString());
+        View preview = row.getChildAt(0);
         assertEquals("深圳 多云 24.7°", text(preview, R.id.cur_wea_tv));
         assertEquals("更新于08:00", text(preview, R.id.update_time_tv));
         ImageView bg = preview.findViewById(R.id.bg_img);

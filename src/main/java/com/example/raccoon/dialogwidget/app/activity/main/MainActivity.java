@@ -1,11 +1,17 @@
 package com.example.raccoon.dialogwidget.app.activity.main;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.example.raccoon.dialogwidget.R;
@@ -18,9 +24,12 @@ import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DensityUtils;
 import unnamed.RemoteViewsHost;
+import unnamed.StyleContext;
+import unnamed.WidgetConfig;
 
-/** The launcher: lists the registered widgets by name; a tap opens the widget's design, the menu the profile and the test screen. */
+/** The launcher: lists the registered widgets, each by its preview and name; a tap opens the widget's design, the menu the profile and the test screen. */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -32,7 +41,22 @@ public class MainActivity extends Activity {
             names.add(AppWidgetCenter.infoOf(widget).widgetName());
         }
         widgetList = new ListView(this);
-        widgetList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        widgetList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                Class<? extends RemoteViewsHost> widget = AppWidgetCenter.WIDGETS.get(position);
+                WidgetConfig design = new WidgetConfig(widget, AppWidgetManager.INVALID_APPWIDGET_ID);
+                boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                        == Configuration.UI_MODE_NIGHT_YES;
+                LinearLayout row = new LinearLayout(getContext());
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                int size = (int) DensityUtils.dpToPx(getContext(), 64);
+                row.addView(AppWidgetCenter.newHost(widget, getContext(), design.appWidgetId)
+                        .createPreview(new StyleContext(getContext(), design.config, night)), size, size);
+                row.addView(super.getView(position, null, row));
+                return row;
+            }
+        });
         widgetList.setOnItemClickListener((parent, view, position, id) ->
                 WidgetDesignActivity.open(this, AppWidgetCenter.WIDGETS.get(position)));
         setContentView(widgetList);
