@@ -158,8 +158,8 @@ public class WidgetScreensTest {
     }
 
     @Test
-    public void searchScreenSearchesTheWholeTextOnEachEdit() {
-        place(604);
+    public void searchScreenSearchesTheWholeTextOnEachEditAndATapOpensThatWidgetsDesign() {
+        int todo = place(604);
         place(701);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.menu_search);
@@ -169,6 +169,11 @@ public class WidgetScreensTest {
         activity.binding.searchEt.setText("待办");
         assertEquals(1, activity.searchController.adapter.getCount());
         assertEquals("待办清单", activity.searchController.adapter.getItem(0));
+        activity.binding.resultList.performItemClick(null, 0, 0);
+        WidgetDesignActivity design = Robolectric.buildActivity(WidgetDesignActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("待办清单", design.getTitle().toString());
+        assertEquals(todo, design.widgetConfig.appWidgetId);
         activity.binding.searchEt.setText("");
         assertEquals(2, activity.searchController.adapter.getCount());
     }

@@ -76,6 +76,13 @@ public class WidgetDesignActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /** Opens the design of the placed app-widget. */
+    public static void open(Context context, int appWidgetId) {
+        context.startActivity(new Intent(context, WidgetDesignActivity.class)
+                .putExtra(EXTRA_WIDGET_INFO_ID, AppWidgetCenter.infoOf(AppWidgetCenter.instance.createHost(appWidgetId).getClass()).widgetId())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
