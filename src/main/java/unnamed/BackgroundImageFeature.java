@@ -1,21 +1,20 @@
 package unnamed;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeatureBgPictureBinding;
+import com.xxxlin.core.activity.CropActivity;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 /**
  * The background picture of a widget (a path, or null for none), and its design row: the pictures
- * added so far, of which a tap previews one, and a button that adds a photo and makes it the
- * background.
+ * added so far, of which a tap previews one, and a button that adds a photo, cut on the crop
+ * screen, and makes the cut the background.
  */
 public class BackgroundImageFeature extends PhotoFeature<CommViewFeatureBgPictureBinding> {
     public static final String KEY = "bg_image";
@@ -58,18 +57,15 @@ public class BackgroundImageFeature extends PhotoFeature<CommViewFeatureBgPictur
         }
     }
 
-    /** Keeps the photo with the other pictures and makes it the background. */
+    /** Has the crop screen cut the photo into the other pictures and makes the cut the background; a cancelled crop applies nothing. */
     @Override
     public void applyPhoto(File photo) {
-        File picture = new File(folder(), photo.getName());
-        try {
-            Files.createDirectories(folder().toPath());
-            Files.copy(photo.toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            Logger.log("bg picture: " + e);
-            return;
-        }
-        saveValue(KEY, picture.getPath());
-        loadValue(getConfig());
+        folder().mkdirs();
+        host.startForResult(new Intent(getContext(), CropActivity.class)
+                .putExtra(CropActivity.EXTRA_INPUT, photo.getPath())
+                .putExtra(CropActivity.EXTRA_OUTPUT, new File(folder(), photo.getName()).getPath()), data -> {
+            saveValue(KEY, data.getStringExtra(CropActivity.EXTRA_OUTPUT));
+            loadValue(getConfig());
+        });
     }
 }

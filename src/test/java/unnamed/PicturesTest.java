@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -21,8 +22,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
+import com.jalnezo.widget.time.ListTimeWidget;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.xxxlin.core.activity.CropActivity;
 import com.yqritc.scalableimageview.PivotPoint;
 
 import org.junit.Before;
@@ -104,7 +109,7 @@ public class PicturesTest {
     /** Adds a photo through the row's button; the system picker answers with the uri. */
     private PictureSelectorActivity pick(BackgroundImageFeature row, Uri uri) {
         row.binding.addBtn.performClick();
-        Intent picker = shadowOf(launcher).getNextStartedActivity();
+        Intent picker = shadowOf((Activity) row.getContext()).getNextStartedActivity();
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, picker).setup().get();
         ShadowActivity.IntentForResult system = shadowOf(selector).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, system.intent.getAction());
@@ -112,9 +117,23 @@ public class PicturesTest {
         return selector;
     }
 
+    /** Finishes the crop screen that the design started, by its button or by back, and hands its result back. */
+    private static void crop(WidgetDesignActivity design, boolean done) throws InterruptedException {
+        Intent started = shadowOf(design).getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, started).setup().get();
+        if (done) {
+            ((ViewGroup) crop.cropWidget.getParent()).getChildAt(1).performClick();
+        } else {
+            crop.onBackPressed();
+        }
+        await(crop::isFinishing);
+        shadowOf(design).receiveResult(started, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     @Test
-    public void pickedPhotoIsCompressedIntoItsOwnFolderAndApplied() throws Exception {
-        BackgroundImageFeature row = openRow();
+    public void pickedPhotoIsCompressedThenCroppedAndTheCutIsWhatTheWidgetDraws() throws Exception {
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(ListTimeWidget.class);
+        BackgroundImageFeature row = WidgetDesignActivityTest.row(design, 0, BackgroundImageFeature.class);
         PictureSelectorActivity selector = pick(row, Uri.fromFile(png(new File(launcher.getCacheDir(), "big.png"), 2000, 1000)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(selector::isFinishing);
@@ -124,10 +143,21 @@ public class PicturesTest {
         File compressed = folders[0].listFiles()[0];
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(BackgroundImageFeature.get(config), bounds);
+        BitmapFactory.decodeFile(compressed.getPath(), bounds);
         assertEquals(1080, bounds.outWidth);
         assertEquals(540, bounds.outHeight);
-        assertEquals(new File(row.folder(), compressed.getName()).getPath(), BackgroundImageFeature.get(config));
+        crop(design, true);
+        String cut = BackgroundImageFeature.get(design.widgetConfig.config);
+        assertEquals(new File(row.folder(), compressed.getName()).getPath(), cut);
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) design.binding.wrapWidgetPreview.findViewById(R.id.bg_img)).getDrawable()).getBitmap();
+        assertEquals(540, drawn.getWidth());
+        assertEquals(540, drawn.getHeight());
+
+        pick(row, Uri.fromFile(png(new File(launcher.getCacheDir(), "other.png"), 300, 200)));
+        await(() -> shadowOf(design).peekNextStartedActivityForResult() != null);
+        crop(design, false);
+        assertEquals(cut, BackgroundImageFeature.get(design.widgetConfig.config));
+        assertEquals(1, row.binding.pictureList.getChildCount());
 
         File notPicture = new File(launcher.getCacheDir(), "notes.png");
         Files.write(notPicture.toPath(), new byte[]{1, 2, 3});
