@@ -2,9 +2,11 @@
  * Stand-in for the app's own server, which cannot be had: a small HTTP server (the JDK's
  * com.sun.net.httpserver) serving the endpoints of unnamed.h3 that the app's jobs call, from the
  * JSON data files of a folder (stubs/server/data) read at start: sign-in with phone and code,
- * user info, the all-in-one hot lists, the current weather and the city query. Sign-in signs in
- * whoever asks, with any code, and grants no VIP. Every answer is {code, msg, data}; code 200 when
- * done, else the HTTP status too. Start it as README says.
+ * user info, the all-in-one hot lists, the current weather, the city query and today on history
+ * (the events of the day asked for). Sign-in signs in whoever asks, with any code, and grants no
+ * VIP. Every answer is {code, msg, data}; code 200 when done, else the HTTP status too. It stands
+ * in for Bing's image archive (unnamed.BingImageApi) too, answering in Bing's shape. Start it as
+ * README says.
  */
 package server;
 
@@ -34,6 +36,10 @@ public class ApiServer {
     private final JsonObject hot;
     /** The current weather of each city. */
     private final JsonArray weather;
+    /** Each day (month/day, e.g. 3/6) to its events, each its title and viewUrl. */
+    private final JsonObject history;
+    /** Bing's image archive, the newest image first. */
+    private final JsonArray bing;
     private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> usersByToken = new ConcurrentHashMap<>();
 
@@ -45,6 +51,8 @@ public class ApiServer {
     public ApiServer(File dataDir, String host, int port) throws IOException {
         hot = read(new File(dataDir, "hot.json")).getAsJsonObject();
         weather = read(new File(dataDir, "weather.json")).getAsJsonArray();
+        history = read(new File(dataDir, "today_on_history.json")).getAsJsonObject();
+        bing = read(new File(dataDir, "bing.json")).getAsJsonArray();
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         route("GET", "/dialogwidget/user/login/send-code", this::sendCode);
         route("POST", "/dialogwidget/user/login/verify-code", this::verifyCode);
@@ -52,6 +60,8 @@ public class ApiServer {
         route("GET", "/dialogwidget/data/v1/allin-hot", this::allInOneHot);
         route("GET", "/dialogwidget/weather/v1/current", this::currentWeather);
         route("GET", "/dialogwidget/weather/v2/city", this::queryCity);
+        route("GET", "/dialogwidget/juhe/today_on_history", this::todayOnHistory);
+        http.createContext("/HPImageArchive.aspx", this::bingImages);
         http.start();
     }
 
@@ -86,13 +96,17 @@ public class ApiServer {
             } else {
                 answer = handler.handle(query(exchange.getRequestURI().getRawQuery()), exchange);
             }
-            byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(answer.get("code").getAsInt(), body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, answer.get("code").getAsInt(), "application/json", new Gson().toJson(answer));
         });
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static Map<String, String> query(String rawQuery) {
@@ -214,5 +228,53 @@ public class ApiServer {
             }
         }
         return answer(200, "ok", cities);
+    }
+
+    /** The events of the day date (month/day, e.g. 3/6); none for a day the data does not hold. */
+    private JsonObject todayOnHistory(Map<String, String> query, HttpExchange exchange) {
+        String date = query.get("date");
+        if (isEmpty(date)) {
+            return answer(400, "date required", null);
+        }
+        return answer(200, "ok", history.has(date) ? history.get(date) : new JsonArray());
+    }
+
+    /**
+     * Bing's archive: n images (1 when not given) from idx (0, the newest, when not given), as
+     * {"images": [...]} for format js, else as XML, <images><image>...</image></images>; the
+     * market mkt is not used (one archive).
+     */
+    private void bingImages(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        int idx;
+        int n;
+        try {
+            idx = Integer.parseInt(query.getOrDefault("idx", "0"));
+            n = Integer.parseInt(query.getOrDefault("n", "1"));
+        } catch (NumberFormatException e) {
+            send(exchange, 400, "text/plain", "idx and n must be numbers");
+            return;
+        }
+        JsonArray images = new JsonArray();
+        for (int i = Math.max(0, idx); i < Math.min(bing.size(), idx + n); i++) {
+            images.add(bing.get(i));
+        }
+        if ("js".equals(query.get("format"))) {
+            JsonObject answer = new JsonObject();
+            answer.add("images", images);
+            send(exchange, 200, "application/json", new Gson().toJson(answer));
+            return;
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\" ?><images>");
+        for (JsonElement image : images) {
+            xml.append("<image>");
+            for (Map.Entry<String, JsonElement> field : image.getAsJsonObject().entrySet()) {
+                xml.append('<').append(field.getKey()).append('>')
+                        .append(field.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;"))
+                        .append("</").append(field.getKey()).append('>');
+            }
+            xml.append("</image>");
+        }
+        send(exchange, 200, "application/xml", xml.append("</images>").toString());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.jalnezo.comm.widget.global.app.bean.AllInOneHotResp;
+import com.jalnezo.comm.widget.global.app.bean.BingTodayImgResp;
 import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 import com.jalnezo.comm.widget.global.app.bean.LoginResp;
+import com.jalnezo.comm.widget.global.app.bean.NewsEventBean;
 import com.jalnezo.comm.widget.global.app.bean.QueryCityResp;
 import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -53,6 +56,28 @@ public class ServerApiTest {
             assertEquals(1, cities.getData().size());
             assertEquals("101020100", cities.getData().get(0).getCityid());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void todayOnHistoryGivesTheDaysEventsAndBingTheImagesAskedFor() throws Exception {
+        ApiServer server = new ApiServer(new File("stubs/server/data"), "127.0.0.1", 0);
+        System.setProperty("bing.url", server.url());
+        try {
+            TodayOnHistoryApi history = ShortcutResolver.create(TodayOnHistoryApi.class, server.url());
+            List<NewsEventBean> events = history.getTodayOnHistory("3/6").execute().body().getData();
+            assertEquals(2, events.size());
+            assertEquals("1869年 门捷列夫发表元素周期表", events.get(0).getTitle());
+            assertEquals("https://zh.wikipedia.org/wiki/阿司匹林", events.get(1).getViewUrl());
+            assertEquals(0, history.getTodayOnHistory("1/2").execute().body().getData().size());
+
+            List<BingTodayImgResp.ImagesBean> images = BingImageApi.get().fetchTodayImage("js", 1, 2, "zh-CN").execute().body().getImages();
+            assertEquals(2, images.size());
+            assertEquals("20240306", images.get(0).getStartdate());
+            assertEquals("/th?id=OHR.BambooSea_ZH-CN1003_1920x1080.jpg", images.get(1).getUrl());
+        } finally {
+            System.clearProperty("bing.url");
             server.stop();
         }
     }
