@@ -126,20 +126,24 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
         binding.recyclerView.setAdapter(adapter);
 
 
-        // One side bar letter per section, in list order, including '@'. It is built once, so
-        // later changes from loadSavedSection do not reach the side bar.
-        String[] letterDataResource = new String[sections.size()];
-        for (int i = 0; i < sections.size(); i++) {
-            letterDataResource[i] = String.valueOf(sections.get(i).letter);
-        }
-
-        binding.sideBar.setDataResource(letterDataResource);
+        showLetters();
         binding.sideBar.setOnStrSelectCallBack(new SideBarSelectListener(this));
 
         // Null key and info open the dialog in add mode.
         binding.wrapInputAppid.setOnClickListener(v -> {
             showEditDialog(null, null);
         });
+    }
+
+    // One side bar letter per section, in list order, including '@'. It is built again with
+    // each reload of the sections, so the '@' section's coming and going reaches the side bar.
+    public final void showLetters() {
+        String[] letterDataResource = new String[sections.size()];
+        for (int i = 0; i < sections.size(); i++) {
+            letterDataResource[i] = String.valueOf(sections.get(i).letter);
+        }
+
+        binding.sideBar.setDataResource(letterDataResource);
     }
 
     // 将用户自定义的小程序信息放到第一个Section中
@@ -299,6 +303,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                 if (adapter != null) {
                     loadSavedSection();
                     adapter.notifyDataChanged();
+                    showLetters();
                 }
             });
         }
@@ -328,6 +333,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
             if (adapter != null) {
                 loadSavedSection();
                 adapter.notifyDataChanged();
+                showLetters();
             }
         });
         dialog.dialog.show();

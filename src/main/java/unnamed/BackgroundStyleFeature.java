@@ -23,8 +23,16 @@ public class BackgroundStyleFeature extends FeatureItem<CommViewFeatureSwatchesB
     public final List<String> values = new ArrayList<>();
     public final List<ImageView> swatches = new ArrayList<>();
 
+    /** The shape row's default in the same design: a gradient keeps its corners while the shape is unset. */
+    public final boolean rounded;
+
     public BackgroundStyleFeature(boolean vip, boolean gradient) {
+        this(vip, gradient, true);
+    }
+
+    public BackgroundStyleFeature(boolean vip, boolean gradient, boolean rounded) {
         this.gradient = gradient;
+        this.rounded = rounded;
         locked = vip;
     }
 
@@ -40,6 +48,9 @@ public class BackgroundStyleFeature extends FeatureItem<CommViewFeatureSwatchesB
     @Override
     public void setupView(ConfigStore store) {
         binding.titleTv.setText(gradient ? R.string.design_bg_gradient : R.string.design_bg_solid);
+        // A re-shown tab inflates the row anew: the old row's swatches go.
+        values.clear();
+        swatches.clear();
         LinearLayout row = new LinearLayout(getContext());
         int size = (int) DensityUtils.dpToPx(getContext(), 36);
         if (gradient) {
@@ -61,7 +72,7 @@ public class BackgroundStyleFeature extends FeatureItem<CommViewFeatureSwatchesB
         ImageView swatch = new ImageView(getContext());
         swatch.setScaleType(ImageView.ScaleType.FIT_XY);
         swatch.setOnClickListener(v -> saveValue(KEY, gradient
-                ? value + "_270_" + (ShapeFeature.get(getConfig(), true) ? 16 : 0) : value));
+                ? value + "_270_" + (ShapeFeature.get(getConfig(), rounded) ? 16 : 0) : value));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.setMargins(4, 4, 4, 4);
         row.addView(swatch, params);

@@ -56,6 +56,8 @@ public class ColorOptionFeature extends FeatureItem<CommViewFeatureSwatchesBindi
     @Override
     public void setupView(ConfigStore store) {
         binding.titleTv.setText(titleRes);
+        // A re-shown tab inflates the row anew: the old row's swatches go.
+        swatches.clear();
         int size = (int) DensityUtils.dpToPx(getContext(), 28);
         for (String key : keys) {
             LinearLayout row = new LinearLayout(getContext());

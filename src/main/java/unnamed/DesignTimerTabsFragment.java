@@ -65,7 +65,7 @@ public class DesignTimerTabsFragment extends TabListFragment {
         // committed before the next addTab call.
         TabListFragment.TabBuilder backgroundTab = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
         backgroundTab.addFeatureClass(BackgroundFeature.class);
-        backgroundTab.addFeature(new BackgroundStyleFeature(false, true));
+        backgroundTab.addFeature(new BackgroundStyleFeature(false, true, false));
         backgroundTab.addFeature(new BackgroundOptionFeature(false));
         backgroundTab.addFeature(new ColorOptionFeature(false));
         backgroundTab.commit();

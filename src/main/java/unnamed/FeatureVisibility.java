@@ -1,9 +1,9 @@
 package unnamed;
 
-/** Whether a square-content row shows: only while the widget keeps its content square. */
+/** Whether a row shows: as its design's visible flag says. */
 public class FeatureVisibility {
 
     public static boolean isVisible(ConfigStore store, boolean visible) {
-        return visible && SquareFeature.get(store, false);
+        return visible;
     }
 }

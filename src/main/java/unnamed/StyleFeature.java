@@ -32,6 +32,8 @@ public class StyleFeature extends FeatureItem<CommViewFeatureSwatchesBinding> {
     @Override
     public void setupView(ConfigStore store) {
         binding.titleTv.setText(R.string.design_style);
+        // A re-shown tab inflates the row anew: the old row's swatches go.
+        swatches.clear();
         LinearLayout row = new LinearLayout(getContext());
         int size = (int) DensityUtils.dpToPx(getContext(), 40);
         for (int[] style : STYLES) {

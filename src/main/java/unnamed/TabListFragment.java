@@ -96,10 +96,19 @@ public class TabListFragment extends Fragment {
         }
         host.observers.addAll(shown);
         View tabView = binding.tabLayout.getTabAt(position).view;
-        indicatorHelper.updateIndicatorBounds(binding.tabLayout, selectedTabView, tabView, 1f,
-                binding.tabLayout.getTabSelectedIndicator());
+        View fromTab = selectedTabView;
+        // Placed once the tab strip is laid out: before that the tabs have no bounds.
+        Runnable placeIndicator = () -> {
+            indicatorHelper.updateIndicatorBounds(binding.tabLayout, fromTab, tabView, 1f,
+                    binding.tabLayout.getTabSelectedIndicator());
+            binding.tabLayout.invalidate();
+        };
+        if (tabView.isLaidOut()) {
+            placeIndicator.run();
+        } else {
+            tabView.post(placeIndicator);
+        }
         selectedTabView = tabView;
-        binding.tabLayout.invalidate();
     }
 
     private static void setEnabled(View view, boolean enabled) {

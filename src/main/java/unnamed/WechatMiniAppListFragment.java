@@ -127,6 +127,16 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         public List<MiniAppItem> items;
     }
 
+    // Side bar labels follow the section letters in list order, including '@' when present.
+    // They are computed again with each reload of the sections.
+    public final void showLetters() {
+        String[] strArr = new String[this.sections.size()];
+        for (int i = 0; i < this.sections.size(); i++) {
+            strArr[i] = String.valueOf(this.sections.get(i).letter);
+        }
+        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).sideBar.setDataResource(strArr);
+    }
+
     // User-added mini apps are listed under the '@' section at the top
     public final void loadMiniApps() {
         // Drops the old '@' section so a reload after save or delete does not stack duplicates.
@@ -201,6 +211,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
                     if (fragment.adapter != null) {
                         fragment.loadMiniApps();
                         fragment.adapter.notifyDataChanged();
+                        fragment.showLetters();
                     }
                 }
             });
@@ -237,6 +248,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
                     // are.
                     fragment.loadMiniApps();
                     fragment.adapter.notifyDataChanged();
+                    fragment.showLetters();
                 }
             }
         });
@@ -311,13 +323,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         };
         ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        // Side bar labels follow the section letters in list order, including '@' when present.
-        // They are computed once, here.
-        String[] strArr = new String[this.sections.size()];
-        for (int i = 0; i < this.sections.size(); i++) {
-            strArr[i] = String.valueOf(this.sections.get(i).letter);
-        }
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).sideBar.setDataResource(strArr);
+        showLetters();
         ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).sideBar.setOnStrSelectCallBack(new SideBarSelectListener(this));
         ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).wrapInputAppid.setOnClickListener(new InputAppIdClickListener(this));
     }

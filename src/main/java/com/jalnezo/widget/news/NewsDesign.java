@@ -4,11 +4,11 @@ import unnamed.AutoUpdateDialog;
 import unnamed.BackgroundDesign;
 import unnamed.RssSubFragment;
 
-/** The hot-list widget's design: background, how the lists update, and the RSS subscriptions. */
+/** The hot-list widget's design: background, which lists show, how they update, and the RSS subscriptions. */
 public class NewsDesign extends BackgroundDesign {
 
     @Override
     public void initTools() {
-        addSettings(new AutoUpdateDialog(), new RssSubFragment());
+        addSettings(new HotStyleFeature(), new AutoUpdateDialog(), new RssSubFragment());
     }
 }

@@ -21,12 +21,14 @@ import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.SquareFeature;
 import unnamed.StyleContext;
+import unnamed.TextColorHelper;
 import unnamed.TouchActionFeature;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /**
- * One sentence in a block, in the chosen font, under a quote mark in the template colour; a tap
+ * One sentence in a block, in the chosen font, under a quote mark in the template colour, with its
+ * author unless author_show is off; a tap
  * runs the touch action, else shows the next sentence and toasts it. Needs sign-in.
  */
 @WidgetInfo(widgetName = "方块句子",
@@ -58,6 +60,10 @@ public class BlockSentenceWidget extends RemoteViewsHost {
         views.addView(R.id.bg_layout, background);
         views.setTextColor(R.id.quote_tv, ColorOptionFeature.getTemplateColor(style.config, 0, 0xFF1E88E5));
         FontFeature.setText(views, R.id.sentence_tv, getSentence(), style, 20);
+        String[] authors = context.getResources().getStringArray(R.array.block_sentence_authors);
+        views.setTextViewText(R.id.author_tv, "—— " + authors[cache.getInt("index", 0) % authors.length]);
+        views.setTextColor(R.id.author_tv, TextColorHelper.getTextColor(style));
+        views.setViewVisibility(R.id.author_tv, style.config.get("author_show", boolean.class, true) ? View.VISIBLE : View.GONE);
         views.setViewVisibility(R.id.square, SquareFeature.get(style.config, false) ? View.VISIBLE : View.GONE);
         views.setClickIntent(R.id.parent_layout, new Intent());
         return views;

@@ -19,12 +19,15 @@ import unnamed.LayoutGravityFeature;
 import unnamed.RemoteViewsBase;
 import unnamed.RemoteViewsHost;
 import unnamed.StyleContext;
+import unnamed.TemplateFeature;
+import unnamed.TextColorHelper;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /**
  * A head saying a sentence in a bubble: the head on the stored side of the bubble, in its shape,
- * size and template colour 1; the bubble in template colour 0 says string_1, aligned as stored.
+ * size and template colour 1; the bubble in template colour 0 says string_1 in template colour 3
+ * (else the font colour), aligned as stored.
  */
 @WidgetInfo(widgetName = "对话气泡",
         previewWidth = 4,
@@ -60,7 +63,8 @@ public class DialogBubbleWidget extends RemoteViewsHost {
             views.setViewLayoutWidth(HEADS[i], size, TypedValue.COMPLEX_UNIT_DIP);
             views.setViewLayoutHeight(HEADS[i], size, TypedValue.COMPLEX_UNIT_DIP);
         }
-        FontFeature.setText(views, R.id.bubble_tv, style.config.getString("string_1", context.getString(R.string.sentence_default)), style, 14);
+        FontFeature.setText(views, R.id.bubble_tv, style.config.getString("string_1", "Money!Money!Money!"), style, 14);
+        views.setTextColor(R.id.bubble_tv, style.config.get(TemplateFeature.KEY, int.class, TextColorHelper.getTextColor(style)));
         views.setInt(R.id.bubble_tv, "setGravity", AlignSettingFragment.get(style.config) | Gravity.CENTER_VERTICAL);
         views.setColorStateList(R.id.bubble_tv, "setBackgroundTintList",
                 ColorStateList.valueOf(ColorOptionFeature.getTemplateColor(style.config, 0, 0xFFE3F2FD)));

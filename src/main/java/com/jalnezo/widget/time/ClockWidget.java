@@ -9,7 +9,6 @@ import com.example.raccoon.dialogwidget.R;
 
 import unnamed.BackgroundViews;
 import unnamed.DensityUtils;
-import unnamed.FeatureVisibility;
 import unnamed.GravityFeature;
 import unnamed.ProgressFeature;
 import unnamed.RemoteViewsBase;
@@ -21,7 +20,7 @@ import unnamed.ToggleFeature;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
-/** A clock in 12 or 24 hours (boolean_1), padded by progress_1 dp; placed by the square gravity while square. */
+/** A clock in 12 or 24 hours (boolean_1), padded by progress_1 dp; placed by the square gravity. */
 @WidgetInfo(widgetName = "时钟",
         previewWidth = 2,
         previewHeight = 1,
@@ -58,7 +57,6 @@ public class ClockWidget extends TimeTextWidget {
         views.setTextViewTextSize(R.id.clock_tc, TypedValue.COMPLEX_UNIT_DIP, 32);
         int padding = (int) DensityUtils.dpToPx(context, ProgressFeature.readProgress(style.config, 0));
         views.setViewPadding(R.id.content_layout, padding, padding, padding, padding);
-        views.setInt(R.id.content_layout, "setGravity", FeatureVisibility.isVisible(style.config, true)
-                ? GravityFeature.readGravity(style.config, Gravity.CENTER) : Gravity.CENTER);
+        views.setInt(R.id.content_layout, "setGravity", GravityFeature.readGravity(style.config, Gravity.CENTER));
     }
 }

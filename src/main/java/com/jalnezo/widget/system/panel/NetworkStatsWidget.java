@@ -48,11 +48,16 @@ public class NetworkStatsWidget extends RemoteViewsHost {
     @Override
     public RemoteViewsBase buildRemoteViews(StyleContext style) {
         RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_system_panel_network_stats);
-        BackgroundViews background = new BackgroundViews(this, style, false, true);
-        background.renderer.render(style);
         // Cleared first: a redraw re-applies onto the shown views, which would stack another.
         views.removeAllViews(R.id.bg_layout);
-        views.addView(R.id.bg_layout, background);
+        // The panel's background is the brand's panel, else (brand_panel_bg "bg") the user's background.
+        boolean brand = "brand".equals(style.config.get("brand_panel_bg", String.class, "brand"));
+        views.setInt(R.id.bg_layout, "setBackgroundResource", brand ? R.drawable.appwidget_system_panel_brand_bg : 0);
+        if (!brand) {
+            BackgroundViews background = new BackgroundViews(this, style, false, true);
+            background.renderer.render(style);
+            views.addView(R.id.bg_layout, background);
+        }
         List<NetworkStatsItem> cells = loadCells();
         GridLayout<NetworkStatsItem> grid = new GridLayout<>(this, new NetworkStatsRemoteViewsFactory(this, cells, COLORS), COLUMNS, ROWS);
         grid.bindItems(cells);

@@ -24,6 +24,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextClock;
@@ -72,7 +73,6 @@ import unnamed.NotificationOptionFragment;
 import unnamed.ProgressFeature;
 import unnamed.RssSubFragment;
 import unnamed.SeniverseKeyOwner;
-import unnamed.SquareFeature;
 import unnamed.SquareGravityFeature;
 import unnamed.SquareGravityListener;
 import unnamed.TemplateFeature;
@@ -120,17 +120,16 @@ public class FeatureRowsTest {
     }
 
     @Test
-    public void squareGravityShowsWhileSquareAndSavesTheCheckedCorner() {
+    public void clockGravityRowShowsAndPlacesTheClockAtTheCheckedCorner() {
         WidgetDesignActivity design = open(ClockWidget.class);
         GravityFeature gravity = row(design, 0, GravityFeature.class);
-        assertEquals(View.GONE, gravity.binding.getRoot().getVisibility());
-        assertEquals(R.id.android_center_rb, gravity.binding.androidSquareGravityToggleGroup.getCheckedRadioButtonId());
-        design.widgetConfig.config.put(SquareFeature.KEY, true);
-        gravity.loadValue(design.widgetConfig.config);
         assertEquals(View.VISIBLE, gravity.binding.getRoot().getVisibility());
+        assertEquals(R.id.android_center_rb, gravity.binding.androidSquareGravityToggleGroup.getCheckedRadioButtonId());
 
         click(gravity.binding.androidBottomRightRb);
         assertEquals(Gravity.RIGHT | Gravity.BOTTOM, (int) design.widgetConfig.config.get("android_square_gravity", int.class));
+        LinearLayout content = design.binding.wrapWidgetPreview.findViewById(R.id.content_layout);
+        assertEquals(Gravity.RIGHT | Gravity.BOTTOM, content.getGravity());
         assertThrows(RuntimeException.class, () -> new GravityFeature(Gravity.TOP));
     }
 
@@ -169,6 +168,8 @@ public class FeatureRowsTest {
         ConfigStore config = design.widgetConfig.config;
         TemplateStringFeature text = row(design, 1, TemplateStringFeature.class);
         assertEquals("Money!Money!Money!", text.binding.textContent.getText().toString());
+        TextView bubble = design.binding.wrapWidgetPreview.findViewById(R.id.bubble_tv);
+        assertEquals("Money!Money!Money!", bubble.getText().toString());
         click(text.binding.textContent);
         answer("Hello", R.id.positive_btn);
         assertEquals("Hello", config.getString("string_1", null));
@@ -180,6 +181,8 @@ public class FeatureRowsTest {
         assertTrue(swatches.getChildAt(2).isSelected());
         click(swatches.getChildAt(4));
         assertEquals(ColorOptionFeature.PALETTE[4], (int) config.get(TemplateFeature.KEY, int.class));
+        bubble = design.binding.wrapWidgetPreview.findViewById(R.id.bubble_tv);
+        assertEquals(ColorOptionFeature.PALETTE[4], bubble.getCurrentTextColor());
 
         click(row(design, 0, TemplateFeature.class).binding.colorView);
         click(dialogView(R.id.negative_btn));
@@ -230,21 +233,33 @@ public class FeatureRowsTest {
     }
 
     @Test
-    public void autoUpdateAuthorAndPanelChoicesAreSavedUnderTheirKeys() {
+    public void autoUpdateAuthorAndPanelChoicesAreSavedAndDrawn() {
         WidgetDesignActivity news = open(CardAllInOneHotWidget.class);
         click(row(news, 1, AutoUpdateDialog.class).binding.clickRb);
         assertFalse(news.widgetConfig.config.get("auto_update", boolean.class));
         assertFalse(new CardAllInOneHotWidget(news, 1).onRequestRefresh(news.widgetConfig.config));
 
+        LoginInfo.cache(new Gson().fromJson("{\"data\":{\"token\":\"t\"}}", LoginResp.class));
         WidgetDesignActivity sentence = open(BlockSentenceWidget.class);
+        TextView author = sentence.binding.wrapWidgetPreview.findViewById(R.id.author_tv);
+        assertEquals(View.VISIBLE, author.getVisibility());
+        assertTrue(author.getText().toString().startsWith("—— "));
         click(row(sentence, 0, AuthorShowFeature.class).binding.hide);
         assertFalse(sentence.widgetConfig.config.get("author_show", boolean.class));
+        author = sentence.binding.wrapWidgetPreview.findViewById(R.id.author_tv);
+        assertEquals(View.GONE, author.getVisibility());
 
         WidgetDesignActivity panel = open(NetworkStatsWidget.class);
         BrandPanelFragment brand = row(panel, 1, BrandPanelFragment.class);
         assertTrue(brand.binding.brandRb.isChecked());
+        ViewGroup bg = panel.binding.wrapWidgetPreview.findViewById(R.id.bg_layout);
+        assertEquals(0, bg.getChildCount());
+        assertTrue(bg.getBackground() != null);
         click(brand.binding.bgRb);
         assertEquals("bg", panel.widgetConfig.config.getString("brand_panel_bg", null));
+        bg = panel.binding.wrapWidgetPreview.findViewById(R.id.bg_layout);
+        assertEquals(1, bg.getChildCount());
+        assertNull(bg.getBackground());
     }
 
     @Test

@@ -264,6 +264,9 @@ public class LaunchActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
         assertEquals(0, AlipayMiniApps.mmkv.allKeys().length);
         assertEquals('F', alipay.sections.get(0).letter);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 2.9f / 7, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(alipay.adapter.getGroupPosition(2), ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         alipay.binding.wrapInputAppid.performClick();
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.content_layout);

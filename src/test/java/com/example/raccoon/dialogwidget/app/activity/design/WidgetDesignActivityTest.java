@@ -28,6 +28,7 @@ import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.quick.start.GridQuickStartWidget;
 import com.jalnezo.widget.system.panel.DynamicIslandWidget;
 import com.jalnezo.widget.time.DayProgressWidget;
+import com.jalnezo.widget.time.CountDownStyle2Widget;
 import com.jalnezo.widget.time.LifeTimerWidget;
 
 import com.google.gson.Gson;
@@ -59,6 +60,7 @@ import unnamed.ShapeFeature;
 import unnamed.SquareFeature;
 import unnamed.StyleFeature;
 import unnamed.TabListFragment;
+import unnamed.TimerFeature;
 import unnamed.VipChecker;
 import unnamed.WeekStartFeature;
 import unnamed.WidgetDesign;
@@ -115,6 +117,8 @@ public class WidgetDesignActivityTest {
             assertTrue(tabs.getTabAt(i).view.icon.getDrawable() != null);
         }
         assertEquals(List.of("背景", "字体和大小", "设置", "空间形状", "触摸操作"), titles);
+        View first = tabs.getTabAt(0).view;
+        assertEquals((first.getLeft() + first.getRight()) / 2, tabs.getTabSelectedIndicator().getBounds().centerX());
     }
 
     @Test
@@ -221,11 +225,18 @@ public class WidgetDesignActivityTest {
     public void theGradientPageListsTheGradientsAndSavesTheChosenKey() {
         WidgetDesignActivity design = open(LifeTimerWidget.class);
         BackgroundStyleFeature gradients = row(design, 1, GradientBgFragment.class);
+        row(design, 0, TimerFeature.class);
+        row(design, 1, GradientBgFragment.class);
         assertEquals(38, gradients.swatches.size());
+        assertEquals(38, ((ViewGroup) gradients.binding.swatchList.getChildAt(0)).getChildCount());
         gradients.swatches.get(0).performClick();
         String key = design.widgetConfig.config.getString("bg", null);
         assertTrue(key, GradientDrawables.gradientDrawables.containsKey(key));
-        assertTrue(key.startsWith(BackgroundStyleFeature.gradientPairs().get(0) + "_270_"));
+        assertTrue(key.startsWith(BackgroundStyleFeature.gradientPairs().get(0) + "_270_16"));
+
+        WidgetDesignActivity square = open(CountDownStyle2Widget.class);
+        row(square, 0, BackgroundStyleFeature.class).swatches.get(0).performClick();
+        assertTrue(square.widgetConfig.config.getString("bg", null).endsWith("_270_0"));
     }
 
     @Test
