@@ -11,7 +11,7 @@ public class ClockFormatCodeDialog extends CompatAlertDialog.Builder {
     public ClockFormatCodeDialog(Context context) {
         super(context);
         params.mMessage = params.mContext.getText(R.string.clock_format_code_table);
-        DialogDismissListener positiveButton = DialogDismissListener.INSTANCE;
+        DismissListener positiveButton = DismissListener.INSTANCE;
         params.mPositiveButtonText = params.mContext.getText(R.string.close);
         params.mPositiveButtonListener = positiveButton;
         show();

@@ -35,6 +35,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
 import com.jalnezo.widget.system.panel.NetworkStatsWidget;
+import com.jalnezo.widget.weather.WeatherStyle2Widget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +110,8 @@ public class DialogsTest {
         idle();
         assertEquals(List.of("positive #FF5722", "negative", "neutral", "dismiss"), heard);
 
-        new ClockFormatCodeDialog(launcher);
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(WeatherStyle2Widget.class);
+        WidgetDesignActivityTest.row(design, 3, ClockFormatFeature.class).binding.titleTv.performClick();
         AlertDialog clock = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(launcher.getString(R.string.clock_format_code_table), shadowOf(clock).getMessage().toString());
         assertEquals("关闭", clock.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
