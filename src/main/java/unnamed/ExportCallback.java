@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 /** Saves the exported picture with its corners rounded to 38 px, under the widget's name. */
 public class ExportCallback implements Runnable {
@@ -19,7 +20,7 @@ public class ExportCallback implements Runnable {
 
     @Override
     public void run() {
-        activity.saveBitmap(roundCorners(bitmap, CORNER_PX), activity.widgetConfig.entry.widget.getName(), format);
+        activity.saveBitmap(roundCorners(bitmap, CORNER_PX), AppWidgetCenter.infoOf(activity.widgetConfig.entry.widget).widgetName(), format);
     }
 
     /** A copy whose pixels outside the rounded corners of the given radius are transparent. */

@@ -8,6 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity
 import com.example.raccoon.dialogwidget.databinding.ActivityDesignBinding;
 import com.example.raccoon.dialogwidget.databinding.ActivityDesignViewExportBinding;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.xxxlin.core.BaseApplication;
 
 import java.util.Objects;
@@ -47,7 +48,7 @@ public final class ExportWidgetClickListener implements View.OnClickListener {
             BaseApplication.postDelayed(callback, 0L);
         } else {
             // The widget's name is used as the file name.
-            activity.saveBitmap(outBitmap, activity.widgetConfig.entry.widget.getName(), format);
+            activity.saveBitmap(outBitmap, AppWidgetCenter.infoOf(activity.widgetConfig.entry.widget).widgetName(), format);
         }
 
     }

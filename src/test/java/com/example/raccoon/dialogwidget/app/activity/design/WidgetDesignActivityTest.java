@@ -168,14 +168,14 @@ public class WidgetDesignActivityTest {
         File pictures = design.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         design.exportBinding.exportGoBtn.performClick();
-        assertTrue(new File(pictures, Calendar1Style2x2Widget.class.getName() + ".png").exists());
+        assertTrue(new File(pictures, "日历#3.png").exists());
 
         design.exportBinding.rbFileFormatJpg.setChecked(true);
         design.exportBinding.cbClearTransparent.setChecked(true);
         design.exportBinding.cbCorner38px.setChecked(true);
         design.exportBinding.exportGoBtn.performClick();
         assertEquals(Bitmap.CompressFormat.JPEG, design.exportFormat);
-        File jpeg = new File(pictures, Calendar1Style2x2Widget.class.getName() + ".jpg");
+        File jpeg = new File(pictures, "日历#3.jpg");
         assertFalse(jpeg.exists());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(jpeg.exists());
