@@ -125,6 +125,18 @@ public class WidgetBlocksTest {
     }
 
     @Test
+    public void sentenceRedrawsOnSignInAndSignOut() {
+        int id = place(603, new ConfigStore());
+        LoginInfo.cache(new Gson().fromJson("{\"data\":{\"token\":\"t\"}}", LoginResp.class));
+        AppWidgetCenter.instance.sendAction(AppWidgetCenter.ACTION_LOGIN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getResources().getStringArray(R.array.block_sentences)[1], text(shadowOf(manager).getViewFor(id), R.id.sentence_tv));
+        Robolectric.buildActivity(LoginActivity.class).setup().get().binding.logoutBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.fun_need_login), text(shadowOf(manager).getViewFor(id), R.id.status_tv));
+    }
+
+    @Test
     public void payCodeAndTodoRowsAreDrawnFromTheirHolders() {
         int pay = place(605, new ConfigStore());
         ImageView bg = shadowOf(manager).getViewFor(pay).findViewById(R.id.pay_bg_img);

@@ -2,11 +2,13 @@ package com.jalnezo.widget.sentence;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import unnamed.BackgroundViews;
 import unnamed.BlockSentenceToastAction;
@@ -79,6 +81,14 @@ public class BlockSentenceWidget extends RemoteViewsHost {
         cache.putInt("index", cache.getInt("index", 0) + 1);
         refresh();
         new BlockSentenceToastAction(this, show).accept(getSentence());
+    }
+
+    /** Signing in or out redraws: the sentence or the need-login status. */
+    @Override
+    public void onReceiveAction(String action, Bundle bundle) {
+        if (AppWidgetCenter.ACTION_LOGIN.equals(action) || AppWidgetCenter.ACTION_LOGOUT.equals(action)) {
+            refresh();
+        }
     }
 
     @Override
