@@ -9,4 +9,10 @@ public class SeniverseKeyOwner extends FeatureItem<AppwidgetWeatherViewFeatureSe
     public void setupView(ConfigStore store) {
         binding.keyBtn.setOnClickListener(new SeniverseKeyDialogClick(this));
     }
+
+    @Override
+    public void saveValue(String key, Object value) {
+        super.saveValue(key, value);
+        WeatherDataProvider.updatePlaced(host);
+    }
 }

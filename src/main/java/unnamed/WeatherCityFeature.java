@@ -9,4 +9,10 @@ public class WeatherCityFeature extends TextContentFeature {
     public WeatherCityFeature() {
         super(KEY, R.string.design_weather_city, null, "");
     }
+
+    @Override
+    public void saveValue(String key, Object value) {
+        super.saveValue(key, value);
+        WeatherDataProvider.updatePlaced(host);
+    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
 import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.widget.weather.BaseWeatherWidget;
 
 import io.reactivex.rxjava3.core.Single;
@@ -13,8 +15,9 @@ import retrofit2.Response;
 /**
  * A weather widget's data: the weather of its city from the server that the setting
  * weather_server names, "dw" (the app's own server, the default) or "seniverse" (the Seniverse
- * service, asked with the user's key, weather_seniverse_key). The city is the one picked
- * (dw_city_id, dw_city_name); the Seniverse service's own id of it (seniverse_city_id) once known.
+ * service, asked with the user's key, weather_seniverse_key). The city is the one typed on the
+ * design screen (WeatherCityFeature), asked by the id an answer stored (dw_city_id or
+ * seniverse_city_id) while that answer was of this city, else by its name.
  */
 public class WeatherDataProvider {
     public static final String KEY_SERVER = "weather_server";
@@ -35,10 +38,11 @@ public class WeatherDataProvider {
      */
     public void update(BaseWeatherWidget widget, boolean showToast) {
         ConfigStore config = widget.getConfig();
-        String cityId = config.getString("dw_city_id", null);
-        String city = config.getString("dw_city_name", null);
+        String city = config.getString(WeatherCityFeature.KEY, "");
+        Weather last = load(config);
+        String cityId = last != null && city.equals(last.getCity()) ? last.getCityid() : null;
         if (isSeniverse(config)) {
-            Single.create(new WeatherFetcher(config.getString("seniverse_city_id", city),
+            Single.create(new WeatherFetcher(cityId != null ? cityId : city,
                             config.getString("weather_seniverse_key", "")))
                     .subscribeOn(WorkSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
@@ -48,6 +52,14 @@ public class WeatherDataProvider {
                     .subscribeOn(WorkSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(new WeatherUpdateCallback(widget, showToast, city));
+        }
+    }
+
+    /** After the design screen saved the city, server or key of a placed weather widget: updates it, telling how it went. */
+    public static void updatePlaced(FeatureHost host) {
+        WidgetConfig widget = ((WidgetDesignActivity) host.activity).widgetConfig;
+        if (widget.placed) {
+            ((BaseWeatherWidget) AppWidgetCenter.instance.createHost(widget.appWidgetId)).updateWeather(true);
         }
     }
 

@@ -17,4 +17,10 @@ public class WeatherServerFragment extends FeatureItem<AppwidgetWeatherViewFeatu
     public void loadValue(ConfigStore store) {
         binding.serverGroup.check(WeatherDataProvider.isSeniverse(store) ? R.id.seniverse_btn : R.id.dw_btn);
     }
+
+    @Override
+    public void saveValue(String key, Object value) {
+        super.saveValue(key, value);
+        WeatherDataProvider.updatePlaced(host);
+    }
 }

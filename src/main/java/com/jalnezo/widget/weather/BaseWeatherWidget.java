@@ -1,9 +1,11 @@
 package com.jalnezo.widget.weather;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.jalnezo.comm.widget.global.app.bean.Weather;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +27,7 @@ public abstract class BaseWeatherWidget extends RemoteViewsHost {
     public static final String DESIGN_ACTIVITY = "com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity";
     /** The weather image names that have a background of their own; the others share one of these. */
     private static final List<String> BACKGROUNDS = Arrays.asList("qing", "yun", "yu", "xue", "wu");
-    /** The widget's id as the design screen's extras name it. */
+    /** The widget's id as text. */
     public final String serialId;
     public final WeatherDataProvider dataProvider;
 
@@ -96,8 +98,8 @@ public abstract class BaseWeatherWidget extends RemoteViewsHost {
     public void openSettings(ConfigStore config, boolean newTask) {
         Intent intent = new Intent()
                 .setClassName(context, DESIGN_ACTIVITY)
-                .putExtra("system_widget_id", widgetId)
-                .putExtra("serial_id", serialId);
+                .putExtra("widget_info_id", AppWidgetCenter.infoOf(getClass()).widgetId())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

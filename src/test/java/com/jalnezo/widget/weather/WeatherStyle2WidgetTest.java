@@ -14,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
-import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
 
@@ -27,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,19 +40,21 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.core.Single;
 import server.ApiServer;
 import server.SeniverseServer;
 import unnamed.ConfigStore;
+import unnamed.SeniverseKeyOwner;
 import unnamed.LunarDate;
 import unnamed.LunarFormatter;
 import unnamed.SimpleDate;
 import unnamed.StyleContext;
 import unnamed.WeatherCache;
+import unnamed.WeatherCityFeature;
 import unnamed.WeatherFetcher;
+import unnamed.WeatherServerFragment;
 import unnamed.YearLabel;
 
 /** The weather widget on the home screen, against the stand-ins of the app's server and of Seniverse. */
@@ -104,6 +110,7 @@ public class WeatherStyle2WidgetTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
     }
 
     private static ConfigStore config(String... keyValues) {
@@ -116,7 +123,7 @@ public class WeatherStyle2WidgetTest {
 
     @Test
     public void placedWidgetShowsDashesThenTheCitysWeather() throws InterruptedException {
-        int id = place(config("dw_city_id", "101280601"));
+        int id = place(config("weather_city", "深圳"));
         View root = view(id);
         assertEquals("----", text(root, R.id.cur_wea_tv));
         assertEquals("------", text(root, R.id.uv_flag_tv));
@@ -152,9 +159,10 @@ public class WeatherStyle2WidgetTest {
         root.findViewById(R.id.weather_area_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(app).getNextStartedActivity();
-        assertEquals(BaseWeatherWidget.DESIGN_ACTIVITY, settings.getComponent().getClassName());
-        assertEquals(id, settings.getIntExtra("system_widget_id", -1));
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        WidgetDesignActivity design = Robolectric.buildActivity(WidgetDesignActivity.class, settings).setup().get();
+        assertEquals(id, design.widgetConfig.appWidgetId);
+        assertEquals("天气#6", design.getTitle().toString());
 
         root.findViewById(R.id.time_area_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,15 +173,33 @@ public class WeatherStyle2WidgetTest {
     }
 
     @Test
-    public void seniverseUpdateStoresTheCityRedrawsAndToasts() throws InterruptedException {
-        int id = place(config("weather_server", "seniverse", "weather_seniverse_key", "my-key", "dw_city_name", "深圳"));
-        await(() -> !"----".equals(text(view(id), R.id.cur_wea_tv)));
-        assertEquals("深圳 多云 25°", text(view(id), R.id.cur_wea_tv));
-        assertEquals("WS10730EM8EV", AppWidgetCenter.instance.configManager.getConfig(id).getString("seniverse_city_id", null));
+    public void theCityTypedInTheDesignIsAskedForAtOnceAndToasted() throws InterruptedException {
+        int id = place(new ConfigStore());
+        EditText city = WidgetDesignActivityTest.row(WidgetDesignActivityTest.open(WeatherStyle2Widget.class), 2, WeatherCityFeature.class).binding.contentEt;
+        city.setText("火星");
+        await(() -> "火星 天气更新失败：unknown city".equals(ShadowToast.getTextOfLatestToast()));
+        city.setText("杭州");
+        await(() -> "杭州 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("杭州 阴 19.3°", text(view(id), R.id.cur_wea_tv));
+        city.setText("北京");
+        await(() -> "北京 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("北京 晴 16.2°", text(view(id), R.id.cur_wea_tv));
+    }
 
-        ((BaseWeatherWidget) AppWidgetCenter.instance.createHost(id)).updateWeather(true);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("深圳 天气已更新", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void savingSeniverseAndItsKeyAsksItForTheTypedCity() throws InterruptedException {
+        int id = place(config("weather_city", "杭州"));
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(WeatherStyle2Widget.class);
+        WidgetDesignActivityTest.row(design, 2, WeatherServerFragment.class).binding.seniverseBtn.performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("杭州 天气更新失败：") && ShadowToast.getTextOfLatestToast().contains("AP010003"));
+        WidgetDesignActivityTest.row(design, 2, SeniverseKeyOwner.class).binding.keyBtn.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_et)).setText("my-key");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        await(() -> "杭州 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("杭州 阴 19°", text(view(id), R.id.cur_wea_tv));
+        WidgetDesignActivityTest.row(design, 2, WeatherCityFeature.class).binding.contentEt.setText("上海");
+        await(() -> "上海 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("上海 小雨 18°", text(view(id), R.id.cur_wea_tv));
     }
 
     @Test
@@ -232,14 +258,4 @@ public class WeatherStyle2WidgetTest {
         assertEquals("25", Single.create(new WeatherFetcher("WS10730EM8EV", "my-key")).blockingGet().getTem());
     }
 
-    @Test
-    public void failuresAreToastedAndAnErrorBodyGivesCommWithCodeException() throws InterruptedException {
-        int id = place(config("dw_city_id", "1", "dw_city_name", "火星"));
-        ((BaseWeatherWidget) AppWidgetCenter.instance.createHost(id)).updateWeather(true);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("火星 天气更新失败：unknown city", ShadowToast.getTextOfLatestToast());
-
-        Single.create(new WeatherFetcher("WS10730EM8EV", "")).test().awaitDone(5, TimeUnit.SECONDS)
-                .assertError(e -> ((CommWithCodeException) e).httpCode == 403 && e.getMessage().contains("AP010003"));
-    }
 }
