@@ -31,11 +31,12 @@ public class SystemPanelActivity extends Activity implements WidgetPanel, Widget
         binding.openBtn.setOnClickListener(new ViewClickListener2(this));
     }
 
-    /** Saves the widget's background colour (RGB) and redraws it. */
+    /** Saves the widget's background colour (RGB), drawn as the panel's background instead of the brand's, and redraws it. */
     @Override
     public void setColor(int color) {
         ConfigStore config = AppWidgetCenter.instance.configManager.getConfig(appWidgetId);
         config.put(BackgroundViews.KEY_COLOR, color);
+        config.put("brand_panel_bg", "bg");
         AppWidgetCenter.instance.configManager.saveConfig(appWidgetId, config);
         RemoteViewsHost host = AppWidgetCenter.instance.createHost(appWidgetId);
         if (host != null) {
