@@ -3,7 +3,7 @@
  * com.sun.net.httpserver) serving the endpoints of unnamed.h3 that the app's jobs call, from the
  * JSON data files of a folder (stubs/server/data) read at start: sign-in with phone and code,
  * user info, the all-in-one hot lists, the current weather, the city query and today on history
- * (the events of the day asked for). Sign-in signs in whoever asks, with any code, and grants no
+ * (the events of the server's current day). Sign-in signs in whoever asks, with any code, and grants no
  * VIP. Every answer is {code, msg, data}; code 200 when done, else the HTTP status too. It stands
  * in for Bing's image archive (unnamed.BingImageApi) too, answering in Bing's shape. Start it as
  * README says.
@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -230,12 +231,10 @@ public class ApiServer {
         return answer(200, "ok", cities);
     }
 
-    /** The events of the day date (month/day, e.g. 3/6); none for a day the data does not hold. */
+    /** The events of the server's current day (month/day, e.g. 3/6); none for a day the data does not hold. */
     private JsonObject todayOnHistory(Map<String, String> query, HttpExchange exchange) {
-        String date = query.get("date");
-        if (isEmpty(date)) {
-            return answer(400, "date required", null);
-        }
+        LocalDate today = LocalDate.now();
+        String date = today.getMonthValue() + "/" + today.getDayOfMonth();
         return answer(200, "ok", history.has(date) ? history.get(date) : new JsonArray());
     }
 

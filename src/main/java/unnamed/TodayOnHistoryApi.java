@@ -4,13 +4,12 @@ import com.jalnezo.widget.today.on.history.TodayOnHistoryResp;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 public interface TodayOnHistoryApi {
 
-    /** The events of the day date, given as month/day (e.g. 3/6). */
+    /** The events of the server's current day. */
     @GET("/dialogwidget/juhe/today_on_history")
-    Call<TodayOnHistoryResp> getTodayOnHistory(@Query("date") String date);
+    Call<TodayOnHistoryResp> getTodayOnHistory();
 
     /**
      * The nested holder class defers creating api until it is first read.

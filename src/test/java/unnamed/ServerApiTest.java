@@ -7,7 +7,6 @@ import com.jalnezo.comm.widget.global.app.bean.AllInOneHotResp;
 import com.jalnezo.comm.widget.global.app.bean.BingTodayImgResp;
 import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
 import com.jalnezo.comm.widget.global.app.bean.LoginResp;
-import com.jalnezo.comm.widget.global.app.bean.NewsEventBean;
 import com.jalnezo.comm.widget.global.app.bean.QueryCityResp;
 import com.jalnezo.comm.widget.global.app.bean.YKWeatherCurrentRespBody;
 
@@ -16,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.List;
 
 import server.ApiServer;
@@ -60,17 +62,25 @@ public class ServerApiTest {
         }
     }
 
+    /** A copy of stubs/server/data whose today on history holds the events (a JSON array) on the day alone. */
+    static File dataWith(LocalDate day, String events) throws IOException {
+        File dir = Files.createTempDirectory("data").toFile();
+        for (File file : new File("stubs/server/data").listFiles()) {
+            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+        }
+        Files.writeString(new File(dir, "today_on_history.json").toPath(),
+                "{\"" + day.getMonthValue() + "/" + day.getDayOfMonth() + "\": " + events + "}");
+        return dir;
+    }
+
     @Test
-    public void todayOnHistoryGivesTheDaysEventsAndBingTheImagesAskedFor() throws Exception {
-        ApiServer server = new ApiServer(new File("stubs/server/data"), "127.0.0.1", 0);
+    public void todayOnHistoryIsEmptyOnADayTheDataLacksAndBingGivesTheImagesAskedFor() throws Exception {
+        ApiServer server = new ApiServer(dataWith(LocalDate.now().plusDays(1),
+                "[{\"title\": \"明天\", \"viewUrl\": \"https://example.com/tomorrow\"}]"), "127.0.0.1", 0);
         System.setProperty("bing.url", server.url());
         try {
             TodayOnHistoryApi history = ShortcutResolver.create(TodayOnHistoryApi.class, server.url());
-            List<NewsEventBean> events = history.getTodayOnHistory("3/6").execute().body().getData();
-            assertEquals(2, events.size());
-            assertEquals("1869年 门捷列夫发表元素周期表", events.get(0).getTitle());
-            assertEquals("https://zh.wikipedia.org/wiki/阿司匹林", events.get(1).getViewUrl());
-            assertEquals(0, history.getTodayOnHistory("1/2").execute().body().getData().size());
+            assertEquals(0, history.getTodayOnHistory().execute().body().getData().size());
 
             List<BingTodayImgResp.ImagesBean> images = BingImageApi.get().fetchTodayImage("js", 1, 2, "zh-CN").execute().body().getImages();
             assertEquals(2, images.size());

@@ -36,6 +36,7 @@ import com.jalnezo.widget.todo.activity.QuadrantEditActivity;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
+import com.jalnezo.widget.today.on.history.TodayOnHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import io.reactivex.rxjava3.core.Observable;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetScreensTest {
@@ -176,6 +178,31 @@ public class WidgetScreensTest {
         assertEquals(todo, design.widgetConfig.appWidgetId);
         activity.binding.searchEt.setText("");
         assertEquals(2, activity.searchController.adapter.getCount());
+    }
+
+    @Test
+    public void todayOnHistoryFromTheMenuListsTodaysEventsATapOpensOneAndAFailureIsTold() throws Exception {
+        ApiServer server = new ApiServer(ServerApiTest.dataWith(LocalDate.now(),
+                "[{\"title\": \"1876年 贝尔获得电话专利\", \"viewUrl\": \"https://zh.wikipedia.org/wiki/电话\"}]"), "127.0.0.1", 0);
+        System.setProperty("server.url", server.url());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(main).clickMenuItem(R.id.menu_today_on_history);
+            Intent open = shadowOf(main).getNextStartedActivity();
+            TodayOnHistoryActivity screen = Robolectric.buildActivity(TodayOnHistoryActivity.class, open).setup().get();
+            LoginActivityTest.await(() -> screen.list.getChildCount() == 1);
+            TextView row = (TextView) screen.list.getChildAt(0);
+            assertEquals("1876年 贝尔获得电话专利", row.getText().toString());
+            row.performClick();
+            assertEquals("https://zh.wikipedia.org/wiki/电话", shadowOf(app).getNextStartedActivity().getDataString());
+
+            server.stop();
+            Robolectric.buildActivity(TodayOnHistoryActivity.class, open).setup();
+            LoginActivityTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败："));
+        } finally {
+            System.clearProperty("server.url");
+            server.stop();
+        }
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.bean.LoginInfo;
-import com.jalnezo.comm.widget.global.app.bean.NewsEventBean;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivityTest;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
@@ -46,7 +45,6 @@ import unnamed.ConfigStore;
 import unnamed.HotDataHelper;
 import unnamed.ListFactory;
 import unnamed.LoginActivity;
-import unnamed.NewsAdapter;
 import unnamed.RemoteViewsHost;
 import unnamed.ShortcutResolver;
 
@@ -253,17 +251,6 @@ public class CardAllInOneHotWidgetTest {
         await(() -> app.getString(R.string.not_data_try_login).equals(text(card(), R.id.empty_tv).getText().toString()));
         Robolectric.buildActivity(LoginActivity.class).setup().get().binding.logoutBtn.performClick();
         await(() -> app.getString(R.string.fun_need_login).equals(text(card(), R.id.empty_tv).getText().toString()));
-    }
-
-    @Test
-    public void newsRowOpensItsLinkInTheBrowserUnlessItHasNone() {
-        NewsAdapter news = new NewsAdapter(app, List.of(new NewsEventBean("a", "https://example.com/news/1"), new NewsEventBean("b", "")));
-        news.getView(0, null, null).performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://example.com/news/1", opened.getDataString());
-        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
-        news.getView(1, null, null).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
 
@@ -56,6 +59,7 @@ import unnamed.WeatherCache;
 import unnamed.WeatherCityFeature;
 import unnamed.WeatherFetcher;
 import unnamed.WeatherServerFragment;
+import unnamed.WeatherTempFeature;
 import unnamed.YearLabel;
 
 /** The weather widget on the home screen, against the stand-ins of the app's server and of Seniverse. */
@@ -174,17 +178,37 @@ public class WeatherStyle2WidgetTest {
     }
 
     @Test
-    public void theCityTypedInTheDesignIsAskedForAtOnceAndToasted() throws InterruptedException {
+    public void theTypedCityIsAskedForOnceWhenItsEntryIsDone() throws InterruptedException {
         int id = place(new ConfigStore());
         EditText city = WidgetDesignActivityTest.row(WidgetDesignActivityTest.open(WeatherStyle2Widget.class), 2, WeatherCityFeature.class).binding.contentEt;
-        city.setText("火星");
-        await(() -> "火星 天气更新失败：unknown city".equals(ShadowToast.getTextOfLatestToast()));
+        city.requestFocus();
+        city.setText("杭");
         city.setText("杭州");
+        city.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> "杭州 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
+        city.clearFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("杭州 阴 19.3°", text(view(id), R.id.cur_wea_tv));
-        city.setText("北京");
-        await(() -> "北京 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("北京 晴 16.2°", text(view(id), R.id.cur_wea_tv));
+        city.requestFocus();
+        city.setText("火星");
+        city.clearFocus();
+        await(() -> "火星 天气更新失败：unknown city".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anotherRowSavedOnTheDesignKeepsTheWeatherTheWidgetStored() throws InterruptedException {
+        int id = place(new ConfigStore());
+        WidgetDesignActivity design = WidgetDesignActivityTest.open(WeatherStyle2Widget.class);
+        EditText city = WidgetDesignActivityTest.row(design, 2, WeatherCityFeature.class).binding.contentEt;
+        city.setText("杭州");
+        city.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "杭州 阴 19.3°".equals(text(view(id), R.id.cur_wea_tv)));
+        WidgetDesignActivityTest.row(design, 2, WeatherTempFeature.class).binding.toggleSwitch.performClick();
+        ConfigStore stored = AppWidgetCenter.instance.configManager.getConfig(id);
+        assertEquals(false, stored.get(WeatherTempFeature.KEY, boolean.class));
+        assertEquals("101210101", stored.getString("dw_city_id", null));
+        assertEquals("杭州 阴 19.3°", text(view(id), R.id.cur_wea_tv));
     }
 
     @Test
@@ -198,18 +222,25 @@ public class WeatherStyle2WidgetTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         await(() -> "杭州 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("杭州 阴 19°", text(view(id), R.id.cur_wea_tv));
-        WidgetDesignActivityTest.row(design, 2, WeatherCityFeature.class).binding.contentEt.setText("上海");
+        EditText city = WidgetDesignActivityTest.row(design, 2, WeatherCityFeature.class).binding.contentEt;
+        city.setText("上海");
+        city.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> "上海 天气已更新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上海 小雨 18°", text(view(id), R.id.cur_wea_tv));
     }
 
     @Test
-    public void launcherRowShowsTheSamplePreviewAndTheDefaultBackground() {
+    public void launcherRowShowsTheSamplePreviewAtTheWidgetsSizeAndTheDefaultBackground() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup row = (ViewGroup) launcher.widgetList.getChildAt(AppWidgetCenter.WIDGETS.indexOf(WeatherStyle2Widget.class));
+        ViewGroup row = (ViewGroup) launcher.widgetList.getAdapter().getView(AppWidgetCenter.WIDGETS.indexOf(WeatherStyle2Widget.class), null, launcher.widgetList);
+        row.measure(View.MeasureSpec.makeMeasureSpec(launcher.widgetList.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
         assertEquals("天气#6", ((TextView) row.getChildAt(1)).getText().toString());
         View preview = row.getChildAt(0);
+        Point size = UsageStatsUtils.getWidgetSize(WeatherStyle2Widget.class, app);
+        assertEquals(size, new Point(preview.getWidth(), preview.getHeight()));
+        assertTrue(preview.findViewById(R.id.cur_wea_tv).getHeight() > 0);
         assertEquals("深圳 多云 24.7°", text(preview, R.id.cur_wea_tv));
         assertEquals("更新于08:00", text(preview, R.id.update_time_tv));
         ImageView bg = preview.findViewById(R.id.bg_img);

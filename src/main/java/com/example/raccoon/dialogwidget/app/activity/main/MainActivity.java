@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Point;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,17 +19,18 @@ import com.example.raccoon.dialogwidget.app.activity.main.profile.MainProfileFra
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.search.AddedSearchActivity;
 import com.example.raccoon.dialogwidget.app.activity.test.TestActivity;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.widget.today.on.history.TodayOnHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
 import unnamed.RemoteViewsHost;
 import unnamed.StyleContext;
 import unnamed.WidgetConfig;
 
-/** The launcher: lists the registered widgets, each by its preview and name; a tap opens the widget's design, the menu the profile and the test screen. */
+/** The launcher: lists the registered widgets, each by its preview at the widget's own size and its name below; a tap opens the widget's design, the menu the profile, search, today on history and the test screen. */
 public class MainActivity extends Activity {
     public ListView widgetList;
 
@@ -49,10 +50,10 @@ public class MainActivity extends Activity {
                 boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                         == Configuration.UI_MODE_NIGHT_YES;
                 LinearLayout row = new LinearLayout(getContext());
-                row.setGravity(Gravity.CENTER_VERTICAL);
-                int size = (int) DensityUtils.dpToPx(getContext(), 64);
+                row.setOrientation(LinearLayout.VERTICAL);
+                Point size = UsageStatsUtils.getWidgetSize(widget, getContext());
                 row.addView(AppWidgetCenter.newHost(widget, getContext(), design.appWidgetId)
-                        .createPreview(new StyleContext(getContext(), design.config, night)), size, size);
+                        .createPreview(new StyleContext(getContext(), design.config, night)), size.x, size.y);
                 row.addView(super.getView(position, null, row));
                 return row;
             }
@@ -66,6 +67,7 @@ public class MainActivity extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_profile, Menu.NONE, R.string.profile_title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search_hint);
+        menu.add(Menu.NONE, R.id.menu_today_on_history, Menu.NONE, R.string.today_on_history);
         menu.add(Menu.NONE, R.id.menu_test, Menu.NONE, R.string.launch_test);
         return true;
     }
@@ -74,6 +76,10 @@ public class MainActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_search) {
             startActivity(new Intent(this, AddedSearchActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_today_on_history) {
+            startActivity(new Intent(this, TodayOnHistoryActivity.class));
             return true;
         }
         if (item.getItemId() == R.id.menu_test) {
