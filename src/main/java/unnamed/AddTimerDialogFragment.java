@@ -10,11 +10,13 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 public class AddTimerDialogFragment extends BaseDialogFragment {
+    public CommAlertDialog dialog;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fragment shows this dialog itself and returns an empty placeholder View. The visible
         // UI is therefore entirely the dialog.
-        CommAlertDialog dialog = new CommAlertDialog(getContext(), false);
+        dialog = new CommAlertDialog(getContext(), false);
         dialog.setTitle(R.string.add_timer);
         String inputTitle = getString(R.string.input_timer_title);
         dialog.setMessage(inputTitle);
@@ -43,5 +45,13 @@ public class AddTimerDialogFragment extends BaseDialogFragment {
         dialog.dialog.show();
 
         return new View(getContext());
+    }
+
+    /** The dialog goes with its view; a recreated view shows its own, and the screen stays open. */
+    @Override
+    public void onDestroyView() {
+        dialog.dialog.setOnDismissListener(null);
+        dialog.dialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -57,6 +57,8 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
             return;
         }
         Logger.log("asd123 cmd:" + value);
+        // A tint an earlier action set would turn this action's own icon into a solid shape.
+        binding.apkIcon.clearColorFilter();
 
         // The URI authority picks the kind of action, and the display name or scheme is stored
         // under the key plus "_ext". Other authorities leave the row as it was.
@@ -98,6 +100,9 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
                 binding.apkLabel.setText(info.title);
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.wrapApk.setVisibility(View.VISIBLE);
+                binding.apkIcon.setVisibility(View.GONE);
+                binding.apkLabel.setText("(找不到快捷方式)");
             }
         } else if (value.startsWith("appShortcut://")) {
             try {

@@ -17,10 +17,10 @@ public class SoundPlayer {
 
     private SoundPlayer() {
         new HashMap<>();
-        new AudioAttributes.Builder()
-                .setLegacyStreamType(AudioManager.STREAM_SYSTEM);
+        AudioAttributes attributes = new AudioAttributes.Builder()
+                .setLegacyStreamType(AudioManager.STREAM_SYSTEM).build();
 
-        soundPool = new SoundPool.Builder().build();
+        soundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
         // The listener is attached in the constructor, before any sound can be loaded.
         soundPool.setOnLoadCompleteListener(SoundLoadListener.INSTANCE);
     }

@@ -44,9 +44,9 @@ public class TabIndicatorHelper {
         int indicatorLeft = cx - indicatorWidth;
         int indicatorRight = cx + indicatorWidth;
 
-        // Top is centred vertically on the content height.
+        // Top and bottom are centred vertically on the content height.
         int indicatorTop = (tabViewTop + tabViewBottom) / 2 - tabViewContentHeight / 2;
-        int indicatorBottom = (tabViewTop + tabViewBottom) / 2 + (cx / 2);
+        int indicatorBottom = (tabViewTop + tabViewBottom) / 2 + tabViewContentHeight / 2;
 
         return new RectF(indicatorLeft, indicatorTop, indicatorRight, indicatorBottom);
     }

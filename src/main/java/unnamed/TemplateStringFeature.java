@@ -9,7 +9,12 @@ import com.jalnezo.comm.widget.global.databinding.CommViewFeatureTemplateStringB
  */
 public class TemplateStringFeature extends FeatureItem<CommViewFeatureTemplateStringBinding> {
 
+    public final String title;
+    public final String hint;
+
     public TemplateStringFeature(String title, String hint) {
+        this.title = title;
+        this.hint = hint;
     }
 
     @Override
@@ -21,9 +26,10 @@ public class TemplateStringFeature extends FeatureItem<CommViewFeatureTemplateSt
 
     @Override
     public void setupView(ConfigStore store) {
-        binding.featureTitleTv.setText("副标题");
-        if (!TextUtils.isEmpty(null)) {
-            binding.textContent.setHint(null);
+        // With no title, the row is the subtitle's.
+        binding.featureTitleTv.setText(TextUtils.isEmpty(title) ? "副标题" : title);
+        if (!TextUtils.isEmpty(hint)) {
+            binding.textContent.setHint(hint);
         }
         binding.textContent.setOnClickListener(new TemplateTextClickListener(this));
     }

@@ -84,12 +84,16 @@ public class WeatherFetcher implements SingleOnSubscribe<Weather> {
                 try {
                     errMsg = errorBody.string();
                 } catch (IOException e) {
-                    // an unreadable error body is treated as no message
+                    // an unreadable error body is told by its exception's message
+                    errMsg = e.getMessage();
                 }
             }
             if (!TextUtils.isEmpty(errMsg)) {
                 // The error carries code 1, response.code() and the body text.
                 emitter.onError(new CommWithCodeException(1, response.code(), errMsg));
+            } else {
+                // With no body text, the HTTP status line is told instead.
+                emitter.onError(new CommWithCodeException(1, response.code(), response.code() + " " + response.message()));
             }
         }
 

@@ -260,9 +260,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
             } catch (Exception e) {
                 Logger.error(VipChecker.logMessage("val:", uvIndex, "error:") + e.getMessage());
             }
-            // UV bands: exactly 11 is purple, 8 and above red, 6 to 7 orange, 3 to 5 yellow, and
+            // UV bands: 11 and above purple, 8 to 10 red, 6 to 7 orange, 3 to 5 yellow, and
             // below 3 green. A value that fails to parse stays 0 and shows green.
-            uvBgColor = Color.parseColor(uvBgColorInt == 11 ? "#8e24aa" : uvBgColorInt >= 8 ? "#e53935" : uvBgColorInt >= 6 ? "#fb8c00" : uvBgColorInt >= 3 ? "#fdd835" : "#43a047");
+            uvBgColor = Color.parseColor(uvBgColorInt >= 11 ? "#8e24aa" : uvBgColorInt >= 8 ? "#e53935" : uvBgColorInt >= 6 ? "#fb8c00" : uvBgColorInt >= 3 ? "#fdd835" : "#43a047");
             try {
                 // The same int is reused for the wind level, with the "级" suffix stripped first,
                 // e.g. "5级" gives 5. Bands: 13 and up red, 8 to 12 orange, 6 to 7 yellow, below 6
@@ -294,8 +294,8 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
             // is normally 0 to 1. For example, 24.7° within 12°..28° gives 12.7 / 16 ≈ 0.79, and
             // the dot sits about four fifths along the bar.
             float progressVal = ((currentTem - minTem) / (maxTem - minTem));
-            // Clamp to 0..1 before handing the value to ProgressRenderer.
-            progress = (progressVal > 1) ? 1 : (progressVal < 0 ? 0 : progressVal);
+            // Clamp to 0..1 before handing the value to ProgressRenderer; an empty range (NaN) gives 0.
+            progress = (progressVal > 1) ? 1 : (progressVal >= 0 ? progressVal : 0);
         }
 
         // 设置

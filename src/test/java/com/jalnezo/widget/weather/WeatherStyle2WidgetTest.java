@@ -25,9 +25,11 @@ import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.google.gson.Gson;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
+import com.jalnezo.comm.widget.global.extend.CommWithCodeException;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.AppWidgetReceiver;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.core.Single;
@@ -253,7 +257,8 @@ public class WeatherStyle2WidgetTest {
         String[][] cases = {
                 // uv, wind, humidity, then their colours
                 {"11", "13级", "61%", "#8e24aa", "#e53935", "#1e88e5"},
-                {"12", "12级", "60%", "#e53935", "#fb8c00", "#43a047"},
+                {"12", "12级", "60%", "#8e24aa", "#fb8c00", "#43a047"},
+                {"10", "12级", "60%", "#e53935", "#fb8c00", "#43a047"},
                 {"8", "8级", "40%", "#e53935", "#fb8c00", "#43a047"},
                 {"6", "6级", "39%", "#fb8c00", "#fdd835", "#424242"},
                 {"3", "5级", "50%", "#fdd835", "#43a047", "#43a047"},
@@ -284,7 +289,7 @@ public class WeatherStyle2WidgetTest {
     }
 
     @Test
-    public void cachedWeatherServesFor60SecondsThenIsFetchedAgain() {
+    public void cachedWeatherServesFor60SecondsThenIsFetchedAgainAndAFailureWithoutABodyIsTold() throws IOException {
         Weather cached = new Weather().setCityid("WS10730EM8EV").setCity("深圳").setTem("1")
                 .setExtraUpdateTimestamp(System.currentTimeMillis() - 50_000);
         WeatherCache.instance.put("city_id_WS10730EM8EV", new Gson().toJson(cached));
@@ -292,6 +297,20 @@ public class WeatherStyle2WidgetTest {
 
         WeatherCache.instance.put("city_id_WS10730EM8EV", new Gson().toJson(cached.setExtraUpdateTimestamp(System.currentTimeMillis() - 61_000)));
         assertEquals("25", Single.create(new WeatherFetcher("WS10730EM8EV", "my-key")).blockingGet().getTem());
+
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("seniverse.url", "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        try {
+            Single.create(new WeatherFetcher("WTMKQ069CCJ7", "my-key")).test().awaitDone(5, TimeUnit.SECONDS)
+                    .assertError(e -> e instanceof CommWithCodeException && ((CommWithCodeException) e).httpCode == 502);
+        } finally {
+            bare.stop(0);
+        }
     }
 
 }

@@ -176,6 +176,14 @@ public class LaunchActionsTest {
             assertEquals(c[0], View.VISIBLE, row.binding.wrapApk.getVisibility());
             assertEquals(c[2], label(row));
         }
+        // An app's own icon keeps none of the tint an earlier action set.
+        ConfigStore config = new ConfigStore();
+        config.put("launch_1", "cy-wxwgt://custom-scheme?scheme=demo%3A%2F%2Fx");
+        LaunchOneFeature row = new LaunchOneFeature("日期");
+        row.createView(LayoutInflater.from(app), null, config, null);
+        config.put("launch_1", app.getPackageName());
+        row.refresh(config);
+        assertNull(row.binding.apkIcon.getColorFilter());
         LaunchOneFeature empty = new LaunchOneFeature(null);
         empty.createView(LayoutInflater.from(app), null, new ConfigStore(), null);
         assertEquals(View.GONE, empty.binding.wrapApk.getVisibility());
