@@ -61,7 +61,7 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
         binding.apkIcon.clearColorFilter();
 
         // The URI authority picks the kind of action, and the display name or scheme is stored
-        // under the key plus "_ext". Other authorities leave the row as it was.
+        // under the key plus "_ext". Other authorities leave the row as it was, untinted.
         if (value.startsWith("cy-wxwgt")) {
             Uri uri = Uri.parse(value);
             if (uri == null) {
