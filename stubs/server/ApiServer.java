@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server, which cannot be had: a small HTTP server (the JDK's
- * com.sun.net.httpserver) serving the endpoints of unnamed.h3 that the app's jobs call, from the
+ * com.sun.net.httpserver) serving the endpoints of unnamed.ServerApi that the app's jobs call, from the
  * JSON data files of a folder (stubs/server/data) read at start: sign-in with phone and code,
  * user info, the all-in-one hot lists, the current weather, the city query and today on history
  * (the events of the server's current day). Sign-in signs in whoever asks, with any code, and grants no

@@ -113,7 +113,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                 // Only saved entries carry a key; built-in ones have none, so they cannot be
                 // edited.
                 if (TextUtils.isEmpty(miniAppItem.key)) {
-                    ToastUtils.ͱ("内置提供的小程序无法修改", Toast.LENGTH_SHORT);
+                    ToastUtils.show("内置提供的小程序无法修改", Toast.LENGTH_SHORT);
                     return true;
                 }
                 showEditDialog(miniAppItem.key, miniAppItem.info);
@@ -212,7 +212,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
         // parameter.
         dialogBinding.parseShareUrlBtn.setOnClickListener(v -> {
             if (dialogBinding.shareUrlEt.getText().length() == 0) {
-                ToastUtils.ͱ("请输入小程序分享链接", Toast.LENGTH_SHORT);
+                ToastUtils.show("请输入小程序分享链接", Toast.LENGTH_SHORT);
                 return;
             }
             // 解析链接里的appid和path
@@ -221,7 +221,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                 url = new URL(dialogBinding.shareUrlEt.getText().toString());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                ToastUtils.ͱ("输入的链接存在问题，请检查", Toast.LENGTH_SHORT);
+                ToastUtils.show("输入的链接存在问题，请检查", Toast.LENGTH_SHORT);
                 return;
             }
             OkHttpClient client = new OkHttpClient().newBuilder().build();
@@ -239,7 +239,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     // remain.
                     dialogBinding.appidEt.getText().clear();
                     dialogBinding.pathEt.getText().clear();
-                    ToastUtils.ͱ(e.getMessage(), Toast.LENGTH_SHORT);
+                    ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     if (!response.isSuccessful()) {
                         dialogBinding.appidEt.getText().clear();
                         dialogBinding.pathEt.getText().clear();
-                        ToastUtils.ͱ("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
+                        ToastUtils.show("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     // response.request() is the last request after redirects, so the scheme is
@@ -257,7 +257,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     if (schemeUrl == null) {
                         dialogBinding.appidEt.getText().clear();
                         dialogBinding.pathEt.getText().clear();
-                        ToastUtils.ͱ("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
+                        ToastUtils.show("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     // Only the startapp scheme is accepted; any other scheme counts as
@@ -265,7 +265,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     if (!schemeUrl.startsWith("alipays://platformapi/startapp?")) {
                         dialogBinding.appidEt.getText().clear();
                         dialogBinding.pathEt.getText().clear();
-                        ToastUtils.ͱ("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
+                        ToastUtils.show("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     Uri schemeUri = Uri.parse(schemeUrl);
@@ -276,7 +276,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
                     if (TextUtils.isEmpty(appId)) {
                         dialogBinding.appidEt.getText().clear();
                         dialogBinding.pathEt.getText().clear();
-                        ToastUtils.ͱ("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
+                        ToastUtils.show("无法解析，请检查分享链接是否正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     dialogBinding.appidEt.setText(appId);
@@ -313,12 +313,12 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
         dialog.setPositiveButton(R.string.save, (pop, v) -> {
             // Name and appId are required; share link and path may be empty.
             if (dialogBinding.nameEt.getText().length() == 0) {
-                ToastUtils.ͱ("请输入名称", Toast.LENGTH_SHORT);
+                ToastUtils.show("请输入名称", Toast.LENGTH_SHORT);
                 dialogBinding.nameEt.requestFocus();
                 return;
             }
             if (dialogBinding.appidEt.getText().length() == 0) {
-                ToastUtils.ͱ("请输入小程序ID", Toast.LENGTH_SHORT);
+                ToastUtils.show("请输入小程序ID", Toast.LENGTH_SHORT);
                 dialogBinding.appidEt.requestFocus();
                 return;
             }

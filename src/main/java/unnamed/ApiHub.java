@@ -4,8 +4,8 @@ package unnamed;
 public class ApiHub {
     public static final ApiHub instance = new ApiHub();
 
-    /** The app's own server (h3). */
-    public h3 server() {
+    /** The app's own server (ServerApi). */
+    public ServerApi server() {
         return ShortcutResolver.api();
     }
 }

@@ -89,9 +89,9 @@ public class ShortcutResolver {
         return System.getProperty("server.url", BaseApp.instance.getString(R.string.server_url));
     }
 
-    /** The endpoints of h3 on the app's server. */
-    public static h3 api() {
-        return create(h3.class, serverUrl());
+    /** The endpoints of ServerApi on the app's server. */
+    public static ServerApi api() {
+        return create(ServerApi.class, serverUrl());
     }
 
     /** A client of the endpoint interface at baseUrl; the signed-in user's token goes along. */

@@ -30,7 +30,7 @@ public class ServerApiTest {
     public void endpointsSendTheirParametersAndParseTheirAnswers() throws Exception {
         ApiServer server = new ApiServer(new File("stubs/server/data"), "127.0.0.1", 0);
         try {
-            h3 api = ShortcutResolver.create(h3.class, server.url());
+            ServerApi api = ShortcutResolver.create(ServerApi.class, server.url());
             assertEquals(200, api.sendLoginCode("login", "86", "13900005678").execute().body().getCode());
             assertEquals(400, api.sendLoginCode("login", "86", "").execute().code());
 

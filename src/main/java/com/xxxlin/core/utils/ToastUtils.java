@@ -22,8 +22,4 @@ public class ToastUtils {
     public static void showStringRes(int resId) {
         show(resId);
     }
-
-    public static void ͱ(CharSequence message, int duration) {
-        show(message, duration);
-    }
 }

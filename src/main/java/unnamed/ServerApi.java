@@ -42,7 +42,7 @@ import retrofit2.http.Url;
  * Server endpoint declarations. Methods returning Observable wrap the response in Result; those
  * returning Call yield the typed body. Every path here is fixed except in download.
  */
-public interface h3 {
+public interface ServerApi {
     @PATCH("/dialogwidget/user/nick")
     Observable<Result<BaseResp>> updateNick(@Query("nick") String nick);
 
@@ -135,7 +135,7 @@ public interface h3 {
     Observable<Result<LoginResp>> bindPhoneWithVerifyCode(@Query("zone") String zone, @Query("phone") String phone, @Query("code") String code);
 
     /**
-     * The placeholder name contains a hyphen, and the PathParam name must repeat it exactly.
+     * The placeholder name contains a hyphen, and the @Path name must repeat it exactly.
      */
     @POST("/dialogwidget/message-board/pick/{user-num}")
     Call<MessageBoardPickUserResp> pickMessageBoardUser(@Path("user-num") String userNum);
