@@ -8,8 +8,8 @@ public class AlertCloseButtonClickListener implements View.OnClickListener {
     public final CommAlertDialogFix dialog;
     public final CommAlertDialogFix.ButtonListener listener;
 
-    public AlertCloseButtonClickListener(CommAlertDialogFix owner, CommAlertDialogFix.ButtonListener listener) {
-        this.dialog = owner;
+    public AlertCloseButtonClickListener(CommAlertDialogFix dialog, CommAlertDialogFix.ButtonListener listener) {
+        this.dialog = dialog;
         this.listener = listener;
     }
 

@@ -19,14 +19,14 @@ public final class AlertFirstButtonClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Fields are copied to locals before use. The dialog must be non-null, but the listener
         // may be absent.
-        CommAlertDialogFix _this = this.dialog;
+        CommAlertDialogFix dialog = this.dialog;
         CommAlertDialogFix.ButtonListener buttonListener = this.listener;
 
-        Objects.requireNonNull(_this);
+        Objects.requireNonNull(dialog);
         // With no listener the click does nothing. Otherwise it receives the dialog and its
         // first-button config.
         if (buttonListener != null) {
-            buttonListener.onButtonClick(_this, _this.config.firstBtn);
+            buttonListener.onButtonClick(dialog, dialog.config.firstBtn);
         }
     }
 }

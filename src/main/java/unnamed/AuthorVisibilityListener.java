@@ -14,13 +14,13 @@ public final class AuthorVisibilityListener implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FeatureItem<?> configFeature = this.feature;
         Objects.requireNonNull(configFeature);
         // Any other id, such as -1 when the group is cleared, leaves author_show unchanged.
-        if (i == R.id.show) {
+        if (checkedId == R.id.show) {
             configFeature.putConfig("author_show", Boolean.TRUE);
-        } else if (i == R.id.hide) {
+        } else if (checkedId == R.id.hide) {
             configFeature.putConfig("author_show", Boolean.FALSE);
         }
     }
