@@ -2,8 +2,6 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
-import com.jalnezo.widget.todo.databinding.AppwidgetTodoViewFeatureAutoDeleteTodoBinding;
-
 public final class AutoDeleteRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     public final AutoDeleteFeature holder;
@@ -16,13 +14,12 @@ public final class AutoDeleteRadioListener implements RadioGroup.OnCheckedChange
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        AutoDeleteFeature holder = this.holder;
         // The no-delete button stores 0 and the delete-after button stores 1 under
         // quadrant_auto_del. Other ids store nothing. Both ids are read from the current binding
         // on each change.
-        if (checkedId == ((AppwidgetTodoViewFeatureAutoDeleteTodoBinding) holder.binding).noDelRb.getId()) {
+        if (checkedId == holder.binding.noDelRb.getId()) {
             holder.saveValue("quadrant_auto_del", 0);
-        } else if (checkedId == ((AppwidgetTodoViewFeatureAutoDeleteTodoBinding) holder.binding).afterDelRb.getId()) {
+        } else if (checkedId == holder.binding.afterDelRb.getId()) {
             holder.saveValue("quadrant_auto_del", 1);
         }
     }

@@ -14,13 +14,12 @@ public final class AutoUpdateRadioListener implements RadioGroup.OnCheckedChange
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        FeatureItem<?> widgetHostSettings = target;
         // The auto button saves true and the click button saves false. Any other id leaves the
         // stored auto_update value unchanged.
         if (checkedId == R.id.auto_rb) {
-            widgetHostSettings.saveValue("auto_update", true);
+            target.saveValue("auto_update", true);
         } else if (checkedId == R.id.click_rb) {
-            widgetHostSettings.saveValue("auto_update", false);
+            target.saveValue("auto_update", false);
         }
     }
 }

@@ -24,12 +24,10 @@ public final class BgPreviewClickListener implements OnItemClickCallback {
       BackgroundImageFeature fragment = this.host;
       File file = (File)item;
       CommViewFeatureBgPictureDialogPreviewBinding binding = CommViewFeatureBgPictureDialogPreviewBinding.inflate(LayoutInflater.from(fragment.getContext()));
-      (
-            (ImageRequest)ImageLoader.with(fragment.getContext())
-               .load(file)
-               .placeholder(R.drawable.ic_tab_background)
-         )
-         .into(binding.img);
+      ImageLoader.with(fragment.getContext())
+            .load(file)
+            .placeholder(R.drawable.ic_tab_background)
+            .into(binding.img);
       CommAlertDialog dialog = new CommAlertDialog(fragment.getContext(), false);
       // The back key or a touch outside also closes the preview.
       dialog.alertDialog.setCancelable(true);

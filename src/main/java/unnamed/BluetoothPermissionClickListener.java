@@ -11,11 +11,10 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        BluetoothPermissionHost permissionHost = this.permissionHost;
         PermissionRequester requester = new PermissionRequester(permissionHost.host);
         // BLUETOOTH_CONNECT is a runtime permission from Android 12 on. The rationale and callback
         // are attached to the returned task after the request call.
-        PermissionTask task = requester.request("android.permission.BLUETOOTH_CONNECT");
+        PermissionTask task = requester.request(BluetoothPermissionHost.PERMISSION);
         task.rationale = BluetoothPermissionRationale.INSTANCE;
         task.setCallback(new BluetoothPermissionResult(permissionHost));
     }

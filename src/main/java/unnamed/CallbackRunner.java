@@ -10,7 +10,6 @@ public final class CallbackRunner implements Runnable {
 
    @Override
    public final void run() {
-      Invokable callback = this.callback;
       Objects.requireNonNull(callback, "$callback");
       callback.invoke();
    }

@@ -11,9 +11,8 @@ public class ClockFormatCodeDialog extends CompatAlertDialog.Builder {
     public ClockFormatCodeDialog(Context context) {
         super(context);
         params.mMessage = params.mContext.getText(R.string.clock_format_code_table);
-        DismissListener positiveButton = DismissListener.INSTANCE;
         params.mPositiveButtonText = params.mContext.getText(R.string.close);
-        params.mPositiveButtonListener = positiveButton;
+        params.mPositiveButtonListener = DismissListener.INSTANCE;
         show();
     }
 }
