@@ -202,7 +202,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
             editInfo = info;
         }
         ActivityQuickStartFragmentAddAlipayMiniAppBinding dialogBinding = ActivityQuickStartFragmentAddAlipayMiniAppBinding.inflate(LayoutInflater.from(getContext()));
-        dialogBinding.linkTv.setText(Html.fromHtml(getString(R.string.alipay_mini_app_tips), 0));
+        dialogBinding.linkTv.setText(Html.fromHtml(getString(R.string.alipay_mini_app_tips), Html.FROM_HTML_MODE_LEGACY));
         dialogBinding.linkTv.setMovementMethod(LinkMovementMethod.getInstance());
         dialogBinding.shareUrlEt.setText(editInfo.shareUrl);
         dialogBinding.nameEt.setText(editInfo.name);

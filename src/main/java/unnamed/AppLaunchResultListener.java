@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.Objects;
@@ -15,14 +16,13 @@ public final class AppLaunchResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj2) {
+    public final void onResult(Object result, Object data) {
         FeatureItem configFeature = this.feature;
-        Integer resultCode = (Integer) obj;
-        Intent intent = (Intent) obj2;
+        Integer resultCode = (Integer) result;
+        Intent intent = (Intent) data;
         Objects.requireNonNull(configFeature);
-        // -1 is Activity.RESULT_OK. A cancelled result or a null Intent leaves the stored value
-        // unchanged.
-        if (resultCode.intValue() == -1 && intent != null) {
+        // A cancelled result or a null Intent leaves the stored value unchanged.
+        if (resultCode.intValue() == Activity.RESULT_OK && intent != null) {
             configFeature.putConfig("launch_app_package_name", intent.getStringExtra("pkg"));
         }
     }

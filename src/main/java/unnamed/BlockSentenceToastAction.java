@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.jalnezo.widget.sentence.BlockSentenceWidget;
 import com.xxxlin.core.utils.ToastUtils;
 
@@ -25,7 +27,7 @@ public final class BlockSentenceToastAction implements Consumer {
       String message = (String)value;
       Objects.requireNonNull(widget);
       if (show) {
-         ToastUtils.showMessage(message, 0);
+         ToastUtils.showMessage(message, Toast.LENGTH_SHORT);
       }
    }
 }
