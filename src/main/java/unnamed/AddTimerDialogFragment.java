@@ -39,7 +39,7 @@ public class AddTimerDialogFragment extends BaseDialogFragment {
         dialog.setRightClickListener(new TimeAddDialogListener(this));
 
         // This is set on the underlying dialog, so dismissing it by any route reaches
-        // TimerDialogDismissListener.
+        // TimerDialogDismissListener (onDestroyView detaches it first).
         dialog.dialog.setOnDismissListener(new TimerDialogDismissListener(this));
 
         dialog.dialog.show();

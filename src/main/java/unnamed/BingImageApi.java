@@ -25,7 +25,7 @@ public interface BingImageApi {
 
    /**
     * A client of the archive at the setting "bing.url" (a system property), else at the string
-    * resource bing_url (the stand-in here); it is sent no sign-in token.
+    * resource bing_url (this machine); it is sent no sign-in token.
     */
    static BingImageApi get() {
       return new Retrofit.Builder()
