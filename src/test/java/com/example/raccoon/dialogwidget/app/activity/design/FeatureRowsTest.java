@@ -83,7 +83,7 @@ import unnamed.TodoListFragment;
 import unnamed.VipChecker;
 import unnamed.WeatherServerFragment;
 
-/** The design screen's first-commit feature rows (issue 8), each through the tab that lists it. */
+/** The design screen's feature rows, each through the tab that lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureRowsTest {
     private final AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
