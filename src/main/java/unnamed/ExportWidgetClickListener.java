@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
-import com.example.raccoon.dialogwidget.databinding.ActivityDesignBinding;
 import com.example.raccoon.dialogwidget.databinding.ActivityDesignViewExportBinding;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
@@ -19,8 +18,6 @@ public final class ExportWidgetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WidgetDesignActivity activity = this.activity;
-        ActivityDesignViewExportBinding binding = this.binding;
         Objects.requireNonNull(activity);
         // PNG only when that option is checked; any other state exports JPEG. The choice is kept
         // on the activity.
@@ -34,7 +31,7 @@ public final class ExportWidgetClickListener implements View.OnClickListener {
         // they are cleared.
         Bitmap outBitmap = Bitmap.createBitmap(activity.previewSize.x, activity.previewSize.y, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outBitmap);
-        ((ActivityDesignBinding) activity.binding).wrapWidgetPreview.getChildAt(0).draw(canvas);
+        activity.binding.wrapWidgetPreview.getChildAt(0).draw(canvas);
 
         if (clearTransparent) {
             // outBitmap is replaced, so both later paths use the cleared bitmap.
