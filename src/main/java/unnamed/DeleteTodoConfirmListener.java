@@ -20,15 +20,11 @@ public final class DeleteTodoConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialogFragment fragment = this.fragment;
-        TodoItem todoItem = this.todoItem;
-        AlertDialog alertDialog = this.dialog;
-
         Objects.requireNonNull(fragment);
         // The order is: delete the row, then refresh so the list no longer shows it, then close
         // the confirmation dialog.
         WidgetTodoDatabase.getInstance().getTodoDao().delete(todoItem);
         fragment.refreshList();
-        alertDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.example.raccoon.dialogwidget.app.activity.design.WidgetDesignActivity;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 public final class DesignDismissClickListener implements CommAlertDialog.OnButtonClickListener {
@@ -13,7 +12,6 @@ public final class DesignDismissClickListener implements CommAlertDialog.OnButto
 
     @Override
     public final void onClick(CommAlertDialog dialog, View v) {
-        int i = WidgetDesignActivity.CLASS_INIT;
         // Only dismisses the dialog.
         dialog.dialog.dismiss();
     }

@@ -15,9 +15,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommAlertDialog commAlertDialog = this.dialog;
         // Always passes titleBtn as the clicked view, whatever view fired. Attach this only to the
         // title button.
-        this.listener.onClick(commAlertDialog, commAlertDialog.binding.titleBtn);
+        this.listener.onClick(dialog, dialog.binding.titleBtn);
     }
 }

@@ -5,9 +5,8 @@ public final class EventDispatcher implements AccountInfoCallback {
 
     @Override
     public final void onAccountChanged(Object o) {
-        FeatureHost container = host;
         ConfigStore configStore = (ConfigStore) o;
-        for (ConfigObserver callback : container.observers) {
+        for (ConfigObserver callback : host.observers) {
             callback.onConfigChanged(configStore);
         }
     }

@@ -13,7 +13,6 @@ public final class FixDialogClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      CommAlertDialogFix fix = this.fix;
       this.callback.onClick(fix, fix.binding.firstBtn);
    }
 

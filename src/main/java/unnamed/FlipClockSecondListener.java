@@ -14,12 +14,11 @@ public final class FlipClockSecondListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FlipClockActivity flipClockActivity = activity;
         // Stores the choice first, then applies it to the visible clock and redraws, so the change
         // shows at once.
         AppPrefs.prefs.putBoolean("flip_clock_show_second", isChecked);
         // 显示与隐藏秒数
-        flipClockActivity.setShowSecond(isChecked);
-        flipClockActivity.refreshClock();
+        activity.setShowSecond(isChecked);
+        activity.refreshClock();
     }
 }
