@@ -43,10 +43,10 @@ public class GridLayout<T> extends RemoteViewsBase {
         // Cleared first, so rebinding replaces the cells instead of appending to them.
         removeAllViews(R.id.grid_layout);
         int index = 0;
-        for (int rin = 0; rin < rows; rin++) {
+        for (int row = 0; row < rows; row++) {
             // Always adds rows times columns cells. For example, 2 rows, 3 columns and 4 items
             // give 6 cells, with positions 4 and 5 receiving null.
-            for (int cn = 0; cn < columns; cn++) {
+            for (int column = 0; column < columns; column++) {
                 T datum = null;
                 if (index < list.size()) {
                     datum = list.get(index);
