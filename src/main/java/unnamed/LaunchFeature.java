@@ -106,9 +106,9 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
             }
         } else if (value.startsWith("appShortcut://")) {
             try {
-                String exists = value.substring(14);
-                String packageName = exists.split("/")[0];
-                String shortcutId = exists.split("/")[1];
+                String packageAndId = value.substring(14);
+                String packageName = packageAndId.split("/")[0];
+                String shortcutId = packageAndId.split("/")[1];
                 AppShortcut shortcut = ShortcutResolver.resolve(getContext(), packageName, shortcutId);
                 // When the shortcut no longer resolves, show a placeholder label but still make
                 // the row visible.
@@ -164,7 +164,7 @@ abstract public class LaunchFeature extends FeatureItem<CommViewFeatureLaunchBin
             // first, using the current icon as placeholder.
             try {
                 binding.wrapApk.setVisibility(View.VISIBLE);
-                ImageRequest imageRequest = (ImageRequest) ImageLoader.with(getContext())
+                ImageRequest imageRequest = ImageLoader.with(getContext())
                         .load(new ImageSource(value))
                         .placeholder(binding.apkIcon.getDrawable());
                 imageRequest.into(binding.apkIcon);
