@@ -15,9 +15,8 @@ public class DesignBackgroundTabsFragment extends TabListFragment {
         // That page is instead created and put into pages directly.
         String deviceBrand = AppConfig.deviceBrand;
 
-        // This page is added last, so it comes after the background color and image pages.
-        ColorOptionFeature colorFragment2 = new ColorOptionFeature(true, 4);
-        bgTab.pages.add(colorFragment2);
+        // This page comes after the background color and image pages.
+        bgTab.pages.add(new ColorOptionFeature(true, 4));
         bgTab.addPage(TemplateFeature.class);
 
         bgTab.build();
