@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.jalnezo.comm.widget.global.db.entities.SentenceCategoryDto;
 import com.jalnezo.widget.sentence.activity.LyricsActivity;
-import com.jalnezo.widget.sentence.databinding.AppwidgetSentenceLyricsActivityBinding;
 
 public final class LyricsCategoryClickListener implements OnItemClickListener {
     public final LyricsActivity activity;
@@ -26,7 +25,7 @@ public final class LyricsCategoryClickListener implements OnItemClickListener {
         LyricsViewModel viewModel = lyricsActivity.getViewModel(LyricsViewModel.class);
         viewModel.repository.setCategory(dto);
         viewModel.selectCategory(dto);
-        ((AppwidgetSentenceLyricsActivityBinding)lyricsActivity.binding).drawerLayout.setOpened(false);
+        lyricsActivity.binding.drawerLayout.setOpened(false);
     }
 
 }

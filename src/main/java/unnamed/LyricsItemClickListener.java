@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.jalnezo.widget.sentence.activity.LyricsActivity;
 import com.jalnezo.widget.sentence.activity.LyricsCreateActivity;
-import com.jalnezo.widget.sentence.databinding.AppwidgetSentenceLyricsActivityBinding;
 
 public final class LyricsItemClickListener implements OnItemClickListener {
     public final LyricsActivity activity;
@@ -27,7 +26,7 @@ public final class LyricsItemClickListener implements OnItemClickListener {
             if (selectedCount == 0) {
                 lyricsActivity.exitSelectMode();
             } else {
-                ((AppwidgetSentenceLyricsActivityBinding) lyricsActivity.binding).app.toolbar.setTitle(selectedCount + "");
+                lyricsActivity.binding.app.toolbar.setTitle(selectedCount + "");
             }
         } else {
             // Outside select mode a tap opens the editor for this item's sentence.

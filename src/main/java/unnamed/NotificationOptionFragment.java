@@ -9,7 +9,7 @@ public class NotificationOptionFragment extends FeatureItem<AppwidgetNotificatio
      */
     @Override
     public void bindOptions(ConfigStore configStore) {
-        ((AppwidgetNotificationBoxViewFeatureNotificationOptionBinding) this.binding).entryNotificationBtn.setOnClickListener(new EntryNotificationClickListener(this));
-        ((AppwidgetNotificationBoxViewFeatureNotificationOptionBinding) this.binding).clearBtn.setOnClickListener(new ClearNotificationClickListener(this));
+        this.binding.entryNotificationBtn.setOnClickListener(new EntryNotificationClickListener(this));
+        this.binding.clearBtn.setOnClickListener(new ClearNotificationClickListener(this));
     }
 }
