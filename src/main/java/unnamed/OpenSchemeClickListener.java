@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.xxxlin.core.utils.ToastUtils;
@@ -24,7 +25,7 @@ public class OpenSchemeClickListener implements CommAlertDialog.OnButtonClickLis
         // The dialog stays open on failure. The toast asks the user to check the scheme or the
         // installed app.
         if (!isOpen) {
-            ToastUtils.show("失败，请检查Scheme是否填写正确或是否安装了相应的APP", 0);
+            ToastUtils.show("失败，请检查Scheme是否填写正确或是否安装了相应的APP", Toast.LENGTH_SHORT);
         }
     }
 }

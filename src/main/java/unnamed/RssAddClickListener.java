@@ -38,11 +38,11 @@ public final class RssAddClickListener implements View.OnClickListener {
         // because it was made cancelable above.
         commAlertDialog.setNegativeText(R.string.add);
         commAlertDialog.setOnNegativeClick(new AddRssSubListener(rssSubFragment));
-        // 0 is View.VISIBLE. The title button is reused as the recommend entry.
-        commAlertDialog.binding.titleBtn.setVisibility(0);
+        // The title button is reused as the recommend entry.
+        commAlertDialog.binding.titleBtn.setVisibility(View.VISIBLE);
         commAlertDialog.binding.titleBtn.setText(R.string.rss_recommend);
         RssRecommendListener recommendListener = new RssRecommendListener(rssSubFragment);
-        commAlertDialog.binding.titleBtn.setVisibility(0);
+        commAlertDialog.binding.titleBtn.setVisibility(View.VISIBLE);
         commAlertDialog.binding.titleBtn.setOnClickListener(new DialogButtonClickListener(commAlertDialog, recommendListener));
         commAlertDialog.dialog.show();
     }
