@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.Objects;
@@ -12,14 +13,14 @@ public final class QuickIdsResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj2) {
+    public final void onResult(Object code, Object data) {
         FeatureItem configFeature = this.feature;
-        Integer resultCode = (Integer) obj;
-        Intent intent = (Intent) obj2;
+        Integer resultCode = (Integer) code;
+        Intent intent = (Intent) data;
         Objects.requireNonNull(configFeature);
-        // -1 is Activity.RESULT_OK. A cancelled result or a null Intent leaves "quick_ids"
+        // A cancelled result or a null Intent leaves "quick_ids"
         // unchanged.
-        if (resultCode.intValue() == -1 && intent != null) {
+        if (resultCode.intValue() == Activity.RESULT_OK && intent != null) {
             configFeature.putConfig("quick_ids", intent.getStringExtra("ids"));
         }
     }
