@@ -23,9 +23,8 @@ public class SchemeCheckDialogListener implements CommAlertDialog.OnClickListene
      * none can and does nothing on success.
      */
     @Override
-    public void onClick(CommAlertDialog alert, View txt) {
+    public void onClick(CommAlertDialog alert, View view) {
         CustomSchemeActivity activity = this.activity;
-        int marker = CustomSchemeActivity.initMarker;
         Objects.requireNonNull(activity);
         if (!SchemeUtils.canHandleScheme(activity, callback.scheme)) {
             ToastUtils.showMessage("失败，请检查Scheme是否填写正确或是否安装了相应的APP", Toast.LENGTH_SHORT);
