@@ -20,11 +20,11 @@ public final class NetworkStatsRemoteViewsFactory implements GridLayout.ItemRend
     public final String[] colors;
 
     @Override
-    public final RemoteViews renderItem(int index, Object o) {
+    public final RemoteViews renderItem(int index, Object item) {
         NetworkStatsWidget widget = this.widget;
         List<NetworkStatsItem> cells = this.cells;
         String[] colors = this.colors;
-        GridCell cell = (GridCell) o;
+        GridCell cell = (GridCell) item;
         Objects.requireNonNull(widget);
         // A null cell yields no view.
         if (cell == null) {

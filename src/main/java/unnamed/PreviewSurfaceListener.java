@@ -19,13 +19,13 @@ public class PreviewSurfaceListener implements TextureView.SurfaceTextureListene
      */
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Surface surface2 = new Surface(surface);
+        Surface drawingSurface = new Surface(surface);
         // A null dirty rect locks the whole surface, so the placeholder covers every pixel.
-        Canvas lockCanvas = surface2.lockCanvas(null);
-        this.placeholderDrawListener.onDrawPlaceholder(lockCanvas);
-        surface2.unlockCanvasAndPost(lockCanvas);
+        Canvas canvas = drawingSurface.lockCanvas(null);
+        this.placeholderDrawListener.onDrawPlaceholder(canvas);
+        drawingSurface.unlockCanvasAndPost(canvas);
         // Only the temporary Surface wrapper is released. The SurfaceTexture stays with the view.
-        surface2.release();
+        drawingSurface.release();
     }
 
     @Override

@@ -71,8 +71,8 @@ public class ProgressFeature extends FeatureItem<CommViewFeatureTemplateProgress
     public void refresh(ConfigStore cd) {
         // The key is a literal, so every ProgressFeature reads and writes the same "progress_1"
         // value whatever its title.
-        int widgetCorner = cd.getOrDefault("progress_1", int.class, defaultProgress);
-        binding.templateSeekbar.setProgress(widgetCorner);
+        int progress = cd.getOrDefault("progress_1", int.class, defaultProgress);
+        binding.templateSeekbar.setProgress(progress);
     }
 
     public static void applyProgress(ProgressFeature panel, int progress) {

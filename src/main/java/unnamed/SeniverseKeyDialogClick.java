@@ -29,7 +29,7 @@ public final class SeniverseKeyDialogClick implements View.OnClickListener {
         // The input is filled after showing, with the saved key, or with empty text when none is
         // stored.
         alertDialog.dialog.show();
-        ConfigStore manager = weatherFeature.host.config;
-        alertDialog.binding.txtEt.setText(manager.getString("weather_seniverse_key", ""));
+        ConfigStore config = weatherFeature.host.config;
+        alertDialog.binding.txtEt.setText(config.getString("weather_seniverse_key", ""));
     }
 }
