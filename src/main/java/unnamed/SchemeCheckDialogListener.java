@@ -11,11 +11,11 @@ import java.util.Objects;
 
 public class SchemeCheckDialogListener implements CommAlertDialog.OnClickListener {
     public final CustomSchemeActivity activity;
-    public final SchemeConfig.SchemeInfo callback;
+    public final SchemeConfig.SchemeInfo info;
 
-    public SchemeCheckDialogListener(CustomSchemeActivity activity, SchemeConfig.SchemeInfo callback) {
+    public SchemeCheckDialogListener(CustomSchemeActivity activity, SchemeConfig.SchemeInfo info) {
         this.activity = activity;
-        this.callback = callback;
+        this.info = info;
     }
 
     /**
@@ -26,7 +26,7 @@ public class SchemeCheckDialogListener implements CommAlertDialog.OnClickListene
     public void onClick(CommAlertDialog alert, View view) {
         CustomSchemeActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (!SchemeUtils.canHandleScheme(activity, callback.scheme)) {
+        if (!SchemeUtils.canHandleScheme(activity, info.scheme)) {
             ToastUtils.showMessage("失败，请检查Scheme是否填写正确或是否安装了相应的APP", Toast.LENGTH_SHORT);
         }
     }
