@@ -152,18 +152,18 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
         // Weekend labels are dimmed by capping alpha at 0x99. For example, 0xff becomes 0x99 and
         // 0x80 stays 0x80.
         final int textAlphaWeekend = ColorHelper.withAlpha(textColor, Math.min(textAlpha, 0x99));
-        int w2ud = WeekTextSizeFeature.get(widgetStyle.config, 11);
+        int weekTextSize = WeekTextSizeFeature.get(widgetStyle.config, 11);
         // Day-cell secondary text is five units smaller than the week labels, so the default 11
         // gives 6.
-        int w2ud_year_mon_day = w2ud - 5;
-        int h2_month = MonthTextSizeFeature.get(widgetStyle.config, 18);
-        int h2_month_left_year = ExtraTextSizeFeature.get(widgetStyle.config, 8);
+        int secondaryTextSize = weekTextSize - 5;
+        int monthTextSize = MonthTextSizeFeature.get(widgetStyle.config, 18);
+        int yearTextSize = ExtraTextSizeFeature.get(widgetStyle.config, 8);
         final int mCurDayColor = CurrentDayColorFeature.get(widgetStyle.config, widgetStyle.context.getColor(R.color.colorAccent), 255);
         final boolean showCalendarHighLight = HighlightFeature.get(widgetStyle.config, true);
         boolean savePlace = SquareFeature.get(widgetStyle.config, false);
-        int place = GravityFeature.readGravity(widgetStyle.config, Gravity.TOP | Gravity.LEFT);
-        BackgroundViews x_ad_size = new BackgroundViews(this, widgetStyle, false, true);
-        x_ad_size.renderer.render(widgetStyle);
+        int gravity = GravityFeature.readGravity(widgetStyle.config, Gravity.TOP | Gravity.LEFT);
+        BackgroundViews background = new BackgroundViews(this, widgetStyle, false, true);
+        background.renderer.render(widgetStyle);
 
         final RemoteViewsBase views = new RemoteViewsBase(this, R.layout.appwidget_calendar_style_1_2x2);
         final HashMap LAYOUT_MAP = new HashMap<>();
@@ -201,13 +201,13 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
         // The container is cleared before adding, so repeated builds do not stack background
         // views.
         wrapBgLayout.removeAllViews();
-        wrapBgLayout.views.addView(wrapBgLayout.viewId, x_ad_size);
-        wrapRootLayout.setGravity(place);
+        wrapBgLayout.views.addView(wrapBgLayout.viewId, background);
+        wrapRootLayout.setGravity(gravity);
         squareLayout.setVisibility(savePlace ? View.VISIBLE : View.GONE);
         wrapMonthTvLayout.setTextColor(textColor);
-        wrapMonthTvLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, h2_month);
+        wrapMonthTvLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, monthTextSize);
         wrapExtraTvLayout.setTextColor(textColor);
-        wrapExtraTvLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, h2_month_left_year);
+        wrapExtraTvLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, yearTextSize);
 
         Calendar calendar = Calendar.getInstance();
         Bundle calendarYMD = new Bundle();
@@ -252,7 +252,7 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
             // For example, with start 1 and i = 6, idx = 7 % 7 = 0.
             int idx = (i + start) % weekLen;
             views.setTextViewText(weekTextIds[i], weekdayNames[idx]);
-            views.setTextViewTextSize(weekTextIds[i], TypedValue.COMPLEX_UNIT_DIP, w2ud);
+            views.setTextViewTextSize(weekTextIds[i], TypedValue.COMPLEX_UNIT_DIP, weekTextSize);
 
             // Entries 0 and 6 of weekdayNames get the weekend colour wherever they land after
             // rotation.
@@ -268,8 +268,8 @@ public class Calendar1Style2x2Widget extends RemoteViewsHost {
         // Uses the same week-start setting as the header, so day cells line up under their labels.
         List<CalendarDay> Calendars = CalendarDataHelper.getMonthDays(h2MonthLeftYear, h2Month - 1, WeekStartFeature.get(widgetStyle.config, false) ? 1 : 0);
 
-        GridLayout gridAdapter = new GridLayout(this, new CalendarItemRenderer(this, w2ud, textColor,
-                w2ud_year_mon_day, curDate, mCurDayColor, textAlphaWeekend,
+        GridLayout gridAdapter = new GridLayout(this, new CalendarItemRenderer(this, weekTextSize, textColor,
+                secondaryTextSize, curDate, mCurDayColor, textAlphaWeekend,
                 showCalendarHighLight), weekLen, Calendars.size() / weekLen);
         gridAdapter.bindItems(Calendars);
 
