@@ -89,7 +89,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
     public RemoteViewsBase buildRemoteViews(StyleContext rc) {
         ConfigStore config = rc.config;
 
-        boolean isNightMode = SquareFeature.get(config, false);
+        boolean showSquare = SquareFeature.get(config, false);
 
         int bgRadius = PrefUtils.getInt(rc.config, 1);
 
@@ -99,7 +99,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
 
         viewOptions.renderer.applyAlpha(rc, false,
 
-                isNightMode ? 1.0F : 0.0F, 0);
+                showSquare ? 1.0F : 0.0F, 0);
 
         RemoteViewsBase rv = new RemoteViewsBase(this,
 
@@ -155,9 +155,9 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         bg_layout.removeAllViews();
         bg_layout.views.addView(bg_layout.viewId, viewOptions);
         parent_layout.setCornerRadius(bgRadius);
-        // The square view is shown only when the config flag read as isNightMode is set. The same
+        // The square view is shown only when the config flag read as showSquare is set. The same
         // flag picks the alpha of 1 or 0 above.
-        square.setVisibility(isNightMode ? View.VISIBLE : View.GONE);
+        square.setVisibility(showSquare ? View.VISIBLE : View.GONE);
         title_tv.setTextColor(textColor);
         refresh_data_btn.setTint(textColor);
 
@@ -214,8 +214,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
         // through onClick. Otherwise the background color is set here, and the refresh target
         // depends on login state.
         if (isHighlighted()) {
-            Intent intent = new Intent();
-            parent_layout.views.setClickIntent(parent_layout.viewId, intent);
+            parent_layout.views.setClickIntent(parent_layout.viewId, new Intent());
             refresh_data_btn.views.setClickIntent(refresh_data_btn.viewId, new Intent());
         } else {
             parent_layout.setBackgroundColor(getBackgroundColor());
