@@ -42,8 +42,8 @@ public abstract class BaseWeatherWidget extends RemoteViewsHost {
         }
     }
 
-    /** The widget's views showing weather (null: none yet); pathNullAble is the background picture, if any. */
-    public abstract RemoteViewsBase buildRemoteViews(StyleContext style, Weather weather, String pathNullAble);
+    /** The widget's views showing weather (null: none yet); backgroundPath is the background picture, if any. */
+    public abstract RemoteViewsBase buildRemoteViews(StyleContext style, Weather weather, String backgroundPath);
 
     @Override
     public RemoteViewsBase buildRemoteViews(StyleContext style) {

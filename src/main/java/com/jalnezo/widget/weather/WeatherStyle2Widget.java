@@ -107,10 +107,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
         BackgroundViews backgroundBuilder = new BackgroundViews(this, previewParams, false, true);
         BackgroundViews.ImageLayer bgImage = backgroundBuilder.imageNode;
-        String defaultName = AppConfig.defaultName;
         bgImage.setupBackground(
                 previewParams,
-                -16776961,
+                Color.BLUE,
                 255,
                 AppConfig.defaultCornersPx,
                 false
@@ -131,7 +130,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
     }
 
     @Override
-    public RemoteViewsBase buildRemoteViews(StyleContext previewParams, Weather weatherData, String pathNullAble) {
+    public RemoteViewsBase buildRemoteViews(StyleContext previewParams, Weather weatherData, String backgroundPath) {
         ConfigStore cs = previewParams.configStore;
 
         RemoteViewsBase rv = new RemoteViewsBase(this, R.layout.appwidget_weather_style_2);
@@ -183,7 +182,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         nodes.put(R.id.max_tem_tv, vipMaxTemNode);
 
         // 读取配置
-        int textColor = TextColorHelper.get(cs, -1);
+        int textColor = TextColorHelper.get(cs, Color.WHITE);
         int textSize = SizeSetting.get(cs, 14);
 
         // 当前时间
@@ -351,10 +350,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
         BackgroundViews backgroundBuilder = new BackgroundViews(this, previewParams, false, true);
         BackgroundViews.ImageLayer bgImage = backgroundBuilder.imageNode;
-        String defaultName = AppConfig.defaultName;
         bgImage.setupBackground(
                 previewParams,
-                -16776961,
+                Color.BLUE,
                 255,
                 AppConfig.defaultCornersPx,
                 false
@@ -376,7 +374,6 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
         // 点progress
         RemoteViewsBase progressPoint = new RemoteViewsBase(this, R.layout.appwidget_weather_style_2_child_point);
-        Map<Integer, ViewWrapper> idMap = new HashMap<>();
         // The dot view is added between the two pieces returned by ProgressRenderer, so the order
         // of these calls sets where the dot appears.
         RemoteViews[] points = ProgressRenderer.render(progress);
