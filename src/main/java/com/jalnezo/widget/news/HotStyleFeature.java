@@ -15,7 +15,7 @@ public class HotStyleFeature extends FeatureItem<AppwidgetNewsViewFeatureHotStyl
     @Override
     public void setupView(ConfigStore store) {
         for (int i = 0; i < binding.hotChecks.getChildCount(); i++) {
-            ((CheckBox) binding.hotChecks.getChildAt(i)).setOnClickListener(v -> {
+            binding.hotChecks.getChildAt(i).setOnClickListener(v -> {
                 int style = 0;
                 for (int j = 0; j < binding.hotChecks.getChildCount(); j++) {
                     style |= ((CheckBox) binding.hotChecks.getChildAt(j)).isChecked() ? 0 : 1 << j;
