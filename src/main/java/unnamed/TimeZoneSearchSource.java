@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.jalnezo.comm.widget.global.activity.TimeZoneListActivity;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
@@ -11,38 +9,36 @@ import java.util.TimeZone;
 public final class TimeZoneSearchSource implements ObservableOnSubscribe<TimeZoneList> {
     public final String query;
 
-    public TimeZoneSearchSource(String str) {
-        this.query = str;
+    public TimeZoneSearchSource(String query) {
+        this.query = query;
     }
 
     @Override
     public final void subscribe(ObservableEmitter<TimeZoneList> emitter) {
-        String str = this.query;
-        int initMarker = TimeZoneListActivity.INIT_MARKER;
         TimeZoneList timeZoneList = new TimeZoneList();
-        for (String str2 : TimeZone.getAvailableIDs()) {
+        for (String zoneId : TimeZone.getAvailableIDs()) {
             // Keeps only IDs containing a slash, such as region/city names. IDs like "UTC" are
             // dropped.
-            if (str2.matches(".*/.*")) {
-                TimeZone timeZone = TimeZone.getTimeZone(str2);
+            if (zoneId.matches(".*/.*")) {
+                TimeZone timeZone = TimeZone.getTimeZone(zoneId);
                 String displayName = timeZone.getDisplayName();
                 // Uses whole hours of the absolute offset. For -19800000 ms this gives 5.
-                int abs = Math.abs(timeZone.getRawOffset()) / 3600000;
+                int hours = Math.abs(timeZone.getRawOffset()) / 3600000;
                 // Divides before taking abs, so -19800000 ms becomes -330 minutes, then 330, and %
                 // 60 gives 30. The label reads "(UTC -5:30)".
-                int abs2 = Math.abs(timeZone.getRawOffset() / 60000) % 60;
-                String str3 = timeZone.getRawOffset() >= 0 ? "+" : "-";
+                int minutes = Math.abs(timeZone.getRawOffset() / 60000) % 60;
+                String sign = timeZone.getRawOffset() >= 0 ? "+" : "-";
                 Locale locale = Locale.getDefault();
                 Object[] objArr = new Object[4];
-                objArr[0] = str3;
-                objArr[1] = Integer.valueOf(abs);
-                objArr[2] = Integer.valueOf(abs2);
+                objArr[0] = sign;
+                objArr[1] = Integer.valueOf(hours);
+                objArr[2] = Integer.valueOf(minutes);
                 objArr[3] = displayName;
                 String format = String.format(locale, "(UTC %s%d:%02d) %s", objArr);
                 // Case-insensitive substring match on the full label, so the query can hit the
                 // offset or the display name. An empty query keeps every zone.
-                if (format.toUpperCase().contains(str.toUpperCase())) {
-                    timeZoneList.items.add(new TimeZoneList.Item(str2, format));
+                if (format.toUpperCase().contains(query.toUpperCase())) {
+                    timeZoneList.items.add(new TimeZoneList.Item(zoneId, format));
                 }
             }
         }

@@ -14,16 +14,14 @@ public final class WeatherServerCheckListener implements RadioGroup.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        FeatureItem<?> q = this.fragment;
-
-        Objects.requireNonNull(q);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        Objects.requireNonNull(fragment);
         // Only these two buttons store a value; any other id leaves the setting unchanged. Readers
         // of weather_server must match "dw" and "seniverse" exactly.
-        if (i == R.id.dw_btn) {
-            q.saveSetting("weather_server", "dw");
-        } else if (i == R.id.seniverse_btn) {
-            q.saveSetting("weather_server", "seniverse");
+        if (checkedId == R.id.dw_btn) {
+            fragment.saveSetting("weather_server", "dw");
+        } else if (checkedId == R.id.seniverse_btn) {
+            fragment.saveSetting("weather_server", "seniverse");
         }
     }
 }
