@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
@@ -30,7 +32,7 @@ public class WeatherUpdateCallback implements Observer {
     public void onError(Throwable e) {
         if (showToast) {
             // A null exception message appears as the text null in the formatted toast.
-            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), 0);
+            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), Toast.LENGTH_SHORT);
         }
     }
 
@@ -48,7 +50,7 @@ public class WeatherUpdateCallback implements Observer {
         // Toasts appear only when showToast was set. Otherwise both success and failure stay
         // silent.
         if (showToast) {
-            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_success_format), dailyWeather.getCity()), 0);
+            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_success_format), dailyWeather.getCity()), Toast.LENGTH_SHORT);
         }
     }
 }

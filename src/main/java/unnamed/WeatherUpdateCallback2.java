@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
@@ -33,7 +35,7 @@ public class WeatherUpdateCallback2 implements Observer {
             String format = UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format);
             String txt = String.format(format, cityName, e.getMessage());
 
-            ToastUtils.show(txt, 0);
+            ToastUtils.show(txt, Toast.LENGTH_SHORT);
         }
     }
 
@@ -59,7 +61,7 @@ public class WeatherUpdateCallback2 implements Observer {
             String format2 = UsageStatsUtils.getContext().getString(R.string.weather_update_success_format);
             String txt2 = String.format(format2, resp.getCity());
 
-            ToastUtils.show(txt2, 0);
+            ToastUtils.show(txt2, Toast.LENGTH_SHORT);
         }
     }
 }

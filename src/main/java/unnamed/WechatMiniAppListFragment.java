@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,12 +226,12 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
                 // Name and account original ID are required, and path may be empty. Returning
                 // early keeps the dialog open so the field can be fixed.
                 if (inflate.nameEt.getText().length() == 0) {
-                    ToastUtils.show("请输入名称", 0);
+                    ToastUtils.show("请输入名称", Toast.LENGTH_SHORT);
                     inflate.nameEt.requestFocus();
                     return;
                 }
                 if (inflate.userNameEt.getText().length() == 0) {
-                    ToastUtils.show("请输入小程序「账号原始ID」", 0);
+                    ToastUtils.show("请输入小程序「账号原始ID」", Toast.LENGTH_SHORT);
                     inflate.userNameEt.requestFocus();
                     return;
                 }
@@ -317,7 +318,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
                     WechatMiniAppListFragment.this.showEditDialog(miniAppItem3.name, miniAppItem3.config);
                     return true;
                 }
-                ToastUtils.show("内置提供的小程序无法修改", 0);
+                ToastUtils.show("内置提供的小程序无法修改", Toast.LENGTH_SHORT);
                 return true;
             }
         };
