@@ -16,7 +16,6 @@ public class SoundPlayer {
     public final HashMap<Integer, Integer> soundIds = new HashMap<>();
 
     private SoundPlayer() {
-        new HashMap<>();
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setLegacyStreamType(AudioManager.STREAM_SYSTEM).build();
 

@@ -77,7 +77,6 @@ public class WeatherFetcher implements SingleOnSubscribe<Weather> {
                 return;
             }
 
-            ApiHub apiHandler = ApiHub.instance;
             String errMsg = null;
             ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {

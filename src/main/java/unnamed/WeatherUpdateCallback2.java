@@ -48,7 +48,6 @@ public class WeatherUpdateCallback2 implements Observer {
         configStore.put("seniverse_city_id", resp.getCityid());
 
         AppWidgetCenter instance = AppWidgetCenter.INSTANCE;
-        String sp = widget.serialId;
         ConfigSP configSP = instance.configSp;
         // The config must be saved under the widget's id before the refresh, so the redraw
         // reads the new city id.
