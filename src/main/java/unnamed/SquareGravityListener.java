@@ -16,7 +16,6 @@ public final class SquareGravityListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         SquareGravityFeature squareGravityFeature = view;
-        ConfigStore prefs = this.prefs;
         // 会员守卫
         if (squareGravityFeature.vipRequired && !VipChecker.isVip(squareGravityFeature.getContext())) {
             // For non-members, the radio group is reset from the stored prefs and nothing is

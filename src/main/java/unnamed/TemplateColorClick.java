@@ -15,7 +15,6 @@ public final class TemplateColorClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TemplateFeature templateFeature = owner;
-        ConfigStore prefs = this.prefs;
         // Reads slot 3 only and falls back to 0xffffff when unset. The chosen color goes to
         // onColorSelected.
         Integer colorVal = prefs.getValue("template_color_" + 3, int.class, 0xffffff);

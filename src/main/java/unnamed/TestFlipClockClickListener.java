@@ -12,7 +12,6 @@ public final class TestFlipClockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TestActivity activity = this.activity;
         Objects.requireNonNull(activity);
         long currentTimeMillis = System.currentTimeMillis();
         // The target time is the current second rounded down, plus 700ms. For example, 12345

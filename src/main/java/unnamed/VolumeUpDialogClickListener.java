@@ -16,11 +16,8 @@ public final class VolumeUpDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LaunchFeature feature = this.feature;
-        AlertDialog alertDialog = this.dialog;
-
         Objects.requireNonNull(feature);
-        alertDialog.dismiss();
+        dialog.dismiss();
         feature.launch(feature.getKey(), "volume_up://adjust");
     }
 }
