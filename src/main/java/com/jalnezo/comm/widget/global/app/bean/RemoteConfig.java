@@ -1,5 +1,5 @@
 package com.jalnezo.comm.widget.global.app.bean;
 
-/** A body of unnamed.ServerApi; no caller reads its fields yet. */
+/** A body of unnamed.ServerApi; no caller reads its fields. */
 public class RemoteConfig {
 }
