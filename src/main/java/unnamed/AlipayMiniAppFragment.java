@@ -52,7 +52,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
     @Override
     public void onViewCreated() {
         // Works on a copy of the built-in list.
-        ArrayList<AlipayMiniApps.SchemeInfo> mini_programs = new ArrayList<>(ShortcutRepository.builtInMiniApps);
+        ArrayList<AlipayMiniApps.SchemeInfo> mini_programs = new ArrayList<>(ShortcutRepository.builtinAlipayMiniApps);
         ArrayList<MiniAppItem> miniAppItems = new ArrayList<>(mini_programs.size());
         for (AlipayMiniApps.SchemeInfo mini_app : mini_programs) {
             MiniAppItem miniAppItem = new MiniAppItem();
@@ -229,12 +229,12 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
             Request request = new Request.Builder()
                     .url(url)
                     .build();
-            LoadingDialog2 loadingDialog = new LoadingDialog2(getContext());
-            loadingDialog.dialog.show();
+            LoadingDialog loadingDialog = new LoadingDialog(getContext());
+            loadingDialog.progressDialog.show();
             client.newCall(request).enqueue(new MainThreadCallback(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    loadingDialog.dialog.dismiss();
+                    loadingDialog.progressDialog.dismiss();
                     // Every failure path clears both fields so values from an earlier parse do not
                     // remain.
                     dialogBinding.appidEt.getText().clear();
@@ -244,7 +244,7 @@ public class AlipayMiniAppFragment extends BindingFragment<ActivityQuickStartFra
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    loadingDialog.dialog.dismiss();
+                    loadingDialog.progressDialog.dismiss();
                     if (!response.isSuccessful()) {
                         dialogBinding.appidEt.getText().clear();
                         dialogBinding.pathEt.getText().clear();

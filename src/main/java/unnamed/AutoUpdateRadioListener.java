@@ -6,9 +6,9 @@ import com.example.raccoon.dialogwidget.R;
 
 public final class AutoUpdateRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final AutoUpdateDialog target;
+    public final AutoUpdateFeature target;
 
-    public AutoUpdateRadioListener(AutoUpdateDialog target) {
+    public AutoUpdateRadioListener(AutoUpdateFeature target) {
         this.target = target;
     }
 

@@ -44,9 +44,9 @@ public class ImageCompressEngine implements CompressEngine {
 
     @Override
     public void onCompress(Context context, List<LocalMedia> list, OnCallbackListener<List<LocalMedia>> listener) {
-        LoadingDialog2 loadingDialog = new LoadingDialog2(context);
+        LoadingDialog loadingDialog = new LoadingDialog(context);
         // The loading dialog stays up until compression completes or fails.
-        loadingDialog.alertDialog.show();
+        loadingDialog.progressDialog.show();
         // Compression runs on the IO pool; the dialog and the callback are handled on the main
         // thread.
         CompressTask job = new CompressTask(this, list, context);
@@ -68,13 +68,13 @@ public class ImageCompressEngine implements CompressEngine {
                     // message appears.
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-                        loadingDialog.alertDialog.dismiss();
+                        loadingDialog.progressDialog.dismiss();
                         ToastUtils.showMessage(throwable.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.alertDialog.dismiss();
+                        loadingDialog.progressDialog.dismiss();
                         // Hands back the same list object that was passed in.
                         listener.onCall(list);
                     }

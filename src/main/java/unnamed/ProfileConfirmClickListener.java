@@ -18,7 +18,7 @@ public final class ProfileConfirmClickListener implements CommAlertDialog.OnButt
         Objects.requireNonNull(fragment);
         // The confirm dialog is closed before the profile work starts.
         dialog.dialog.dismiss();
-        LoadingDialog2 loadingDialog = new LoadingDialog2(fragment.getContext());
+        LoadingDialog loadingDialog = new LoadingDialog(fragment.getContext());
         // The source is built with the IO and main schedulers. Its result goes to ProfileObserver,
         // which also receives the loading dialog.
         new SingleCreate<>(new ProfileSource(fragment)).subscribeOn(WorkSchedulers.io).observeOn(MainScheduler.get()).subscribe(new ProfileObserver(fragment, loadingDialog));

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /** Reports the profile's work: closes the loading dialog, then says how much was freed. */
 public final class ProfileObserver implements SingleObserver<Long> {
     public final MainProfileFragment fragment;
-    public final LoadingDialog2 loadingDialog;
+    public final LoadingDialog loadingDialog;
 
-    public ProfileObserver(MainProfileFragment fragment, LoadingDialog2 loadingDialog) {
+    public ProfileObserver(MainProfileFragment fragment, LoadingDialog loadingDialog) {
         this.fragment = fragment;
         this.loadingDialog = loadingDialog;
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /** The built-in mini apps of the mini-app lists and the built-in quick start entries. */
 public class ShortcutRepository {
-    public static final List<AlipayMiniApps.SchemeInfo> builtInMiniApps = new ArrayList<>(List.of(
+    public static final List<AlipayMiniApps.SchemeInfo> builtinAlipayMiniApps = new ArrayList<>(List.of(
             new AlipayMiniApps.SchemeInfo("蚂蚁森林", "60000002"),
             new AlipayMiniApps.SchemeInfo("蚂蚁庄园", "66666674"),
             new AlipayMiniApps.SchemeInfo("余额宝", "20000032"),
@@ -18,7 +18,7 @@ public class ShortcutRepository {
             new AlipayMiniApps.SchemeInfo("付款码", "20000056"),
             new AlipayMiniApps.SchemeInfo("收钱", "20000123")));
     /** None: the mini apps' account ids are not known here; the list holds what the user saves. */
-    public static final List<MiniAppStore.MiniApp> builtinMiniApps = new ArrayList<>();
+    public static final List<MiniAppStore.MiniApp> builtinWechatMiniApps = new ArrayList<>();
     public static final Map<Integer, ShortcutInfo> entries = Map.of(
             1, new ShortcutInfo(1, R.drawable.appwidget_pay_ic_scan, "支付宝扫一扫", PayQrcodeWidget.SCAN),
             2, new ShortcutInfo(2, R.drawable.appwidget_pay_ic_qrcode, "支付宝付款码", PayQrcodeWidget.PAY_CODE));

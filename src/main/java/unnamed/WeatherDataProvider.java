@@ -46,7 +46,7 @@ public class WeatherDataProvider {
                             config.getString("weather_seniverse_key", "")))
                     .subscribeOn(WorkSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
-                    .subscribe(new WeatherUpdateCallback2(widget, showToast, city));
+                    .subscribe(new SeniverseUpdateCallback(widget, showToast, city));
         } else {
             Single.fromCallable(() -> fetchFromServer(cityId, city))
                     .subscribeOn(WorkSchedulers.io)

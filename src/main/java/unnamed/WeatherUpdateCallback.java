@@ -15,12 +15,12 @@ public class WeatherUpdateCallback implements Observer {
 
     public final BaseWeatherWidget widget;
     public final boolean showToast;
-    public final String widgetKey;
+    public final String cityName;
 
-    public WeatherUpdateCallback(BaseWeatherWidget widget, boolean showToast, String widgetKey) {
+    public WeatherUpdateCallback(BaseWeatherWidget widget, boolean showToast, String cityName) {
         this.widget = widget;
         this.showToast = showToast;
-        this.widgetKey = widgetKey;
+        this.cityName = cityName;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class WeatherUpdateCallback implements Observer {
     public void onError(Throwable e) {
         if (showToast) {
             // A null exception message appears as the text null in the formatted toast.
-            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format), widgetKey, e.getMessage()), Toast.LENGTH_SHORT);
+            ToastUtils.show(String.format(UsageStatsUtils.getContext().getString(R.string.weather_update_fail_format), cityName, e.getMessage()), Toast.LENGTH_SHORT);
         }
     }
 

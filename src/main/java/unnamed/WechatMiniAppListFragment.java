@@ -263,7 +263,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
     @Override
     public void initView() {
         Map<Integer, ShortcutInfo> shortcutMap = ShortcutRepository.entries;
-        List<MiniAppStore.MiniApp> list = ShortcutRepository.builtinMiniApps;
+        List<MiniAppStore.MiniApp> list = ShortcutRepository.builtinWechatMiniApps;
         // Works on a copy of the shared built-in list.
         ArrayList arrayList = new ArrayList(list.size());
         arrayList.addAll(list);

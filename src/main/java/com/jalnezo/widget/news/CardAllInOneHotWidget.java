@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.ActivityUtils;
-import unnamed.AutoUpdateDialog;
+import unnamed.AutoUpdateFeature;
 import unnamed.BackgroundViews;
 import unnamed.ColorHelper;
 import unnamed.ConfigStore;
@@ -600,7 +600,7 @@ public class CardAllInOneHotWidget extends RemoteViewsHost {
     @Override
     public boolean onRequestRefresh(ConfigStore config) {
         // Returns as soon as the fetch starts. The redraw happens later in onSuccess.
-        if (!AutoUpdateDialog.get(config)) {
+        if (!AutoUpdateFeature.get(config)) {
             return false;
         }
         loadHotData(config, false);

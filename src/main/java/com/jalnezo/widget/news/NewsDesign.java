@@ -1,6 +1,6 @@
 package com.jalnezo.widget.news;
 
-import unnamed.AutoUpdateDialog;
+import unnamed.AutoUpdateFeature;
 import unnamed.BackgroundDesign;
 import unnamed.RssSubFragment;
 
@@ -9,6 +9,6 @@ public class NewsDesign extends BackgroundDesign {
 
     @Override
     public void initTools() {
-        addSettings(new HotStyleFeature(), new AutoUpdateDialog(), new RssSubFragment());
+        addSettings(new HotStyleFeature(), new AutoUpdateFeature(), new RssSubFragment());
     }
 }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.R;
 import java.util.Calendar;
 
 import unnamed.ColorOptionFeature;
-import unnamed.DesignTimerTabsFragment2;
+import unnamed.DesignTimeStyleTabsFragment;
 import unnamed.FontFeature;
 import unnamed.RemoteViewsBase;
 import unnamed.StyleContext;
@@ -25,7 +25,7 @@ import unnamed.WidgetInfo;
         searchId = 1746,
         widgetDescription = "从新年起已过去的天数",
         tags = {"时间", "计时"})
-@WidgetDesign(DesignTimerTabsFragment2.class)
+@WidgetDesign(DesignTimeStyleTabsFragment.class)
 public class TimeStyle1Widget extends TimeTextWidget {
     public static final String KEY_BODY_BG = "time_style_1_body_bg";
 

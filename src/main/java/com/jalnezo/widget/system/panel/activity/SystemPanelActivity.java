@@ -12,7 +12,7 @@ import unnamed.ConfigStore;
 import unnamed.OpenAction;
 import unnamed.RemoteViewsHost;
 import unnamed.ViewClickListener;
-import unnamed.ViewClickListener2;
+import unnamed.OpenActionClickListener;
 import unnamed.WidgetOwner;
 import unnamed.WidgetPanel;
 
@@ -28,7 +28,7 @@ public class SystemPanelActivity extends Activity implements WidgetPanel, Widget
         setContentView(binding.getRoot());
         appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         binding.whiteBtn.setOnClickListener(new ViewClickListener(this));
-        binding.openBtn.setOnClickListener(new ViewClickListener2(this));
+        binding.openBtn.setOnClickListener(new OpenActionClickListener(this));
     }
 
     /** Saves the widget's background colour (RGB), drawn as the panel's background instead of the brand's, and redraws it. */

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AuthorShowFeature;
 import unnamed.AutoDeleteFeature;
-import unnamed.AutoUpdateDialog;
+import unnamed.AutoUpdateFeature;
 import unnamed.BrandPanelFragment;
 import unnamed.ColorOptionFeature;
 import unnamed.ConfigStore;
@@ -235,7 +235,7 @@ public class FeatureRowsTest {
     @Test
     public void autoUpdateAuthorAndPanelChoicesAreSavedAndDrawn() {
         WidgetDesignActivity news = open(CardAllInOneHotWidget.class);
-        click(row(news, 1, AutoUpdateDialog.class).binding.clickRb);
+        click(row(news, 1, AutoUpdateFeature.class).binding.clickRb);
         assertFalse(news.widgetConfig.config.get("auto_update", boolean.class));
         assertFalse(new CardAllInOneHotWidget(news, 1).onRequestRefresh(news.widgetConfig.config));
 

@@ -244,12 +244,12 @@ public class LaunchActionsTest {
             AlipayMiniApps.mmkv.remove(key);
         }
         AlipayMiniApps.mmkv.encode("id_1", "{\"name\":\"Mine\",\"appId\":\"1\"}");
-        ShortcutRepository.builtInMiniApps.add(new AlipayMiniApps.SchemeInfo("12306", "2"));
+        ShortcutRepository.builtinAlipayMiniApps.add(new AlipayMiniApps.SchemeInfo("12306", "2"));
         MiniAppActivity screen;
         try {
             screen = Robolectric.buildActivity(MiniAppActivity.class).setup().get();
         } finally {
-            ShortcutRepository.builtInMiniApps.remove(ShortcutRepository.builtInMiniApps.size() - 1);
+            ShortcutRepository.builtinAlipayMiniApps.remove(ShortcutRepository.builtinAlipayMiniApps.size() - 1);
         }
         AlipayMiniAppFragment alipay = (AlipayMiniAppFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_container);
         StringBuilder letters = new StringBuilder();

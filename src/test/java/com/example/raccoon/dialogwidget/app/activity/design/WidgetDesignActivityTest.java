@@ -147,7 +147,7 @@ public class WidgetDesignActivityTest {
             sets.add(design.designTabs.getClass());
         }
         for (String name : new String[]{"DesignBackgroundTabsFragment", "DesignFontTabsFragment", "DesignStyleTabsFragment",
-                "DesignTabs", "DesignTabsFragment", "DesignTimerTabsFragment", "DesignTimerTabsFragment2",
+                "DesignTabs", "DesignTabsFragment", "DesignTimerTabsFragment", "DesignTimeStyleTabsFragment",
                 "SettingsTabsFragment", "ToolListFragment", "CalendarDesign"}) {
             assertTrue(name, sets.stream().anyMatch(set -> set.getSimpleName().equals(name)));
         }

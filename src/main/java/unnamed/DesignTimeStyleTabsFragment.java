@@ -2,7 +2,7 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
 
-public class DesignTimerTabsFragment2 extends TabListFragment {
+public class DesignTimeStyleTabsFragment extends TabListFragment {
     @Override
     public void initTabs() {
         TabBuilder timerTab = addTab(R.drawable.ic_tab_timer, getString(R.string.design_timer));

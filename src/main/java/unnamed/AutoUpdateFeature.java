@@ -4,7 +4,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.widget.news.databinding.AppwidgetNewsViewFeatureAutoUpdateBinding;
 
 /** Whether the hot lists update by themselves (auto_update true) or only when the refresh button is tapped. */
-public class AutoUpdateDialog extends FeatureItem<AppwidgetNewsViewFeatureAutoUpdateBinding> {
+public class AutoUpdateFeature extends FeatureItem<AppwidgetNewsViewFeatureAutoUpdateBinding> {
 
     @Override
     public void setupView(ConfigStore store) {

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewClickListener2 implements View.OnClickListener {
+public final class OpenActionClickListener implements View.OnClickListener {
 
-    public ViewClickListener2(WidgetOwner owner) {
+    public OpenActionClickListener(WidgetOwner owner) {
         this.owner = owner;
     }
 

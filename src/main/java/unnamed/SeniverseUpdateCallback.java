@@ -11,12 +11,12 @@ import com.xxxlin.core.utils.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class WeatherUpdateCallback2 implements Observer {
+public class SeniverseUpdateCallback implements Observer {
     public final BaseWeatherWidget widget;
     public final boolean showToast;
     public final String cityName;
 
-    public WeatherUpdateCallback2(BaseWeatherWidget widget, boolean showToast, String cityName) {
+    public SeniverseUpdateCallback(BaseWeatherWidget widget, boolean showToast, String cityName) {
         this.widget = widget;
         this.showToast = showToast;
         this.cityName = cityName;
