@@ -135,7 +135,7 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         for (int i = 0; i < this.sections.size(); i++) {
             strArr[i] = String.valueOf(this.sections.get(i).letter);
         }
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).sideBar.setDataResource(strArr);
+        binding.sideBar.setDataResource(strArr);
     }
 
     // User-added mini apps are listed under the '@' section at the top
@@ -148,16 +148,16 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         // Every key in the store becomes an entry. An empty stored value maps to a null config
         // instead of being skipped.
         String[] allKeys = MiniAppStore.mmkv.allKeys();
-        HashMap hashMap = new HashMap();
+        HashMap storedApps = new HashMap();
         if (allKeys != null) {
-            for (String str : allKeys) {
+            for (String storedKey : allKeys) {
                 MMKV mmkv = MiniAppStore.mmkv;
-                String string = mmkv.getString(str, null);
-                hashMap.put(str, TextUtils.isEmpty(string) ? null : (MiniAppStore.MiniApp) VipChecker.fromJson(string, MiniAppStore.MiniApp.class));
+                String json = mmkv.getString(storedKey, null);
+                storedApps.put(storedKey, TextUtils.isEmpty(json) ? null : (MiniAppStore.MiniApp) VipChecker.fromJson(json, MiniAppStore.MiniApp.class));
             }
         }
         // With no stored entries no '@' section is added, and the list starts at the built-ins.
-        if (hashMap.size() == 0) {
+        if (storedApps.size() == 0) {
             return;
         }
         ArrayList<MiniAppItem> arrayList = new ArrayList<>();
@@ -166,10 +166,10 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         section.items = arrayList;
         this.sections.add(0, section);
         // Iterates in HashMap order, so user entries are not sorted by name.
-        for (String str2 : (Set<String>) hashMap.keySet()) {
+        for (String storedKey : (Set<String>) storedApps.keySet()) {
             MiniAppItem miniAppItem = new MiniAppItem();
-            miniAppItem.name = str2;
-            miniAppItem.config = (MiniAppStore.MiniApp) hashMap.get(str2);
+            miniAppItem.name = storedKey;
+            miniAppItem.config = (MiniAppStore.MiniApp) storedApps.get(storedKey);
             arrayList.add(miniAppItem);
         }
     }
@@ -265,10 +265,10 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
         Map<Integer, ShortcutInfo> shortcutMap = ShortcutRepository.entries;
         List<MiniAppStore.MiniApp> list = ShortcutRepository.builtinWechatMiniApps;
         // Works on a copy of the shared built-in list.
-        ArrayList arrayList = new ArrayList(list.size());
-        arrayList.addAll(list);
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
-        Iterator it = arrayList.iterator();
+        ArrayList builtins = new ArrayList(list.size());
+        builtins.addAll(list);
+        ArrayList items = new ArrayList(builtins.size());
+        Iterator it = builtins.iterator();
         while (it.hasNext()) {
             MiniAppStore.MiniApp miniApp = (MiniAppStore.MiniApp) it.next();
             MiniAppItem miniAppItem = new MiniAppItem();
@@ -276,33 +276,33 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
             miniAppItem.path = ShortcutResolver.toPinyin(miniApp.name);
             // The first character of the sort key picks the section, and anything outside A–Z goes
             // under '#'. This requires a non-empty sort key.
-            char charAt = miniAppItem.path.charAt(0);
-            if (charAt < 'A' || charAt > 'Z') {
-                charAt = '#';
+            char letter = miniAppItem.path.charAt(0);
+            if (letter < 'A' || letter > 'Z') {
+                letter = '#';
             }
-            miniAppItem.sortLetter = charAt;
-            arrayList2.add(miniAppItem);
+            miniAppItem.sortLetter = letter;
+            items.add(miniAppItem);
         }
         // The grouping loop below needs items with the same letter next to each other. It relies
         // on the comparator ordering by sortLetter.
-        Collections.sort(arrayList2, MiniAppComparator.INSTANCE);
+        Collections.sort(items, MiniAppComparator.INSTANCE);
         // ' ' never equals a real letter, so the first item always opens a section.
-        char c = ' ';
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it2 = arrayList2.iterator();
+        char sectionLetter = ' ';
+        ArrayList sectionItems = new ArrayList();
+        Iterator it2 = items.iterator();
         while (it2.hasNext()) {
             MiniAppItem miniAppItem2 = (MiniAppItem) it2.next();
-            char c2 = miniAppItem2.sortLetter;
-            if (c2 != c) {
-                ArrayList arrayList4 = new ArrayList();
+            char itemLetter = miniAppItem2.sortLetter;
+            if (itemLetter != sectionLetter) {
+                ArrayList newSectionItems = new ArrayList();
                 Section section = new Section();
                 section.letter = miniAppItem2.sortLetter;
-                section.items = arrayList4;
+                section.items = newSectionItems;
                 this.sections.add(section);
-                arrayList3 = arrayList4;
-                c = c2;
+                sectionItems = newSectionItems;
+                sectionLetter = itemLetter;
             }
-            arrayList3.add(miniAppItem2);
+            sectionItems.add(miniAppItem2);
         }
         // Runs after the built-in sections exist, so '@' is inserted at index 0 ahead of them.
         loadMiniApps();
@@ -322,10 +322,10 @@ public class WechatMiniAppListFragment extends BindingFragment<ActivityQuickStar
                 return true;
             }
         };
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(this.adapter);
         showLetters();
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).sideBar.setOnStrSelectCallBack(new SideBarSelectListener(this));
-        ((ActivityQuickStartFragmentWechatMiniAppBinding) this.binding).wrapInputAppid.setOnClickListener(new InputAppIdClickListener(this));
+        binding.sideBar.setOnStrSelectCallBack(new SideBarSelectListener(this));
+        binding.wrapInputAppid.setOnClickListener(new InputAppIdClickListener(this));
     }
 }

@@ -20,7 +20,6 @@ import unnamed.WorkSchedulers;
  * each edit. A pick returns the zone's id as EXTRA_TIME_ZONE.
  */
 public class TimeZoneListActivity extends Activity {
-    public static final int INIT_MARKER = 0;
     public static final String EXTRA_TIME_ZONE = "time_zone";
     public CommActivitySearchListBinding binding;
     public ArrayAdapter<TimeZoneList.Item> adapter;

@@ -46,7 +46,6 @@ import unnamed.WidgetPreviewResizer;
  */
 public class WidgetDesignActivity extends Activity {
     public static final String EXTRA_WIDGET_INFO_ID = "widget_info_id";
-    public static final int CLASS_INIT = 0;
 
     public ActivityDesignBinding binding;
     public ActivityDesignViewExportBinding exportBinding;

@@ -17,7 +17,6 @@ import unnamed.SchemeConfig;
 
 /** Asks for a scheme, checks whether an app opens it, and returns it as the action ("action", "name"). */
 public class CustomSchemeActivity extends Activity {
-    public static final int initMarker = 0;
     public CommAlertDialog dialog;
 
     @Override
